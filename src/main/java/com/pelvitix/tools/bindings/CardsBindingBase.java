@@ -1,0 +1,25 @@
+package com.pelvitix.tools.bindings;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Three cards under the title include. cardOne, cardTwo and cardThree share a type and are
+ * positional, so order matters.
+ */
+public abstract class CardsBindingBase extends ViewDataBinding {
+    public final CardView cardOne;
+    public final CardView cardThree;
+    public final CardView cardTwo;
+    public final ToolbarBaseBinding titleInclude;
+    
+    protected CardsBindingBase(final Object o, final View view, final int n, final CardView cardOne, final CardView cardTwo, final CardView cardThree, final ToolbarBaseBinding titleInclude) {
+        super(o, view, n);
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.cardThree = cardThree;
+        this.titleInclude = titleInclude;
+    }
+}

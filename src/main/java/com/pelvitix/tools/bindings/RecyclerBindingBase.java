@@ -1,0 +1,24 @@
+package com.pelvitix.tools.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds an image, a recycler list and the title include. Each field is assigned once in the
+ * constructor.
+ */
+public abstract class RecyclerBindingBase extends ViewDataBinding {
+    public final ImageView imageView;
+    public final RecyclerView recyclerView;
+    public final ToolbarBaseBinding titleInclude;
+    
+    protected RecyclerBindingBase(final Object o, final View view, final int n, final ImageView imageView, final ToolbarBaseBinding titleInclude, final RecyclerView recyclerView) {
+        super(o, view, n);
+        this.imageView = imageView;
+        this.titleInclude = titleInclude;
+        this.recyclerView = recyclerView;
+    }
+}

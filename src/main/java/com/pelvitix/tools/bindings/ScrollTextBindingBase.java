@@ -1,0 +1,28 @@
+package com.pelvitix.tools.bindings;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the title include, a scroll view and three text views. All are positional constructor
+ * arguments, so the same-typed ones must keep their order.
+ */
+public abstract class ScrollTextBindingBase extends ViewDataBinding {
+    public final TextView bodyText;
+    public final TextView labelOne;
+    public final TextView labelTwo;
+    public final ScrollView scrollView;
+    public final ToolbarBaseBinding titleInclude;
+    
+    protected ScrollTextBindingBase(final Object o, final View view, final int n, final ToolbarBaseBinding titleInclude, final ScrollView scrollView, final TextView bodyText, final TextView labelOne, final TextView labelTwo) {
+        super(o, view, n);
+        this.titleInclude = titleInclude;
+        this.scrollView = scrollView;
+        this.bodyText = bodyText;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+    }
+}

@@ -1,0 +1,99 @@
+package com.pelvitix.tools.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.pelvitix.tools.App;
+import com.pelvitix.tools.StringRes;
+import com.pelvitix.tools.apk.ApkInfo;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Wraps the PackageManager of the application context, so callers need no Context of their own for
+ * queries.
+ */
+public class AppPackageHelper {
+
+	PackageManager packageManager;
+
+	private AppPackageHelper() {
+		this.packageManager = App.getInstance().getContext().getPackageManager();
+	}
+
+	/**
+	 * Returns null when publicSourceDir no longer exists on disk, for example after the package
+	 * was removed.
+	 */
+	public static File getApkFile(PackageInfo packageInfo) {
+		File toRet = new File(packageInfo.applicationInfo.publicSourceDir);
+		if (toRet.exists())
+			return toRet;
+		else
+			return null;
+	}
+
+	public static AppPackageHelper create() {
+		return new AppPackageHelper();
+	}
+
+	/**
+	 * Returns null instead of an ApkInfo when the package's source file is gone; size and path
+	 * come from that file.
+	 */
+	public ApkInfo getApkInfo(PackageInfo i) {
+		ApkInfo ai = null;
+		ApplicationInfo ai2 = i.applicationInfo;
+		File f = new File(ai2.publicSourceDir);
+		if (f.exists()) {
+			ai = new ApkInfo(i, packageManager.getApplicationLabel(ai2).toString(), f.length(), f.getPath());
+		}
+		return ai;
+	}
+
+	public List<PackageInfo> getInstalledPackages2() {
+		// Flags 0 asks only for basic package info, with no activities or permissions filled in.
+		return getPackageManager2().getInstalledPackages(0);
+	}
+
+	public PackageManager getPackageManager2() {
+		return packageManager;
+	}
+
+	/**
+	 * True only when the package has an entry the launcher can start.
+	 */
+	public boolean isLaunchable(PackageInfo packageInfo) {
+		return getPackageManager2().getLaunchIntentForPackage(packageInfo.packageName) != null;
+	}
+
+	public void installApk(Context context, ApkInfo apkInfo) {
+		PackageInfo packageInfo = apkInfo.getPackageInfo();
+		File apk = AppPackageHelper.getApkFile(packageInfo);
+		// Nothing happens if the package file is missing.
+		if( apk != null){
+			startInstall(context, apk);
+		}
+	}
+	public void startInstall(Context context, File apk){
+		try {
+			Intent install = new Intent(Intent.ACTION_VIEW);
+			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			install.setAction(Intent.ACTION_VIEW);
+			install.setDataAndType(FileUtils.getUriForFile(apk), "application/vnd.android.package-archive");
+			context.startActivity(install);
+		} catch(Exception e){
+			e.printStackTrace();
+			ToastUtil.showShortToast(StringRes.installFailed);
+		}
+	}
+	
+	public void uninstall(ApkInfo apkInfo) {
+		FileUtils.uninstallPackage(apkInfo.getFilePath());
+	}
+}
