@@ -6,17 +6,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.pelvitix.tools.databinding.FragmentMoreToolsBinding;
-import com.pelvitix.tools.util.ToastUtil;
-import com.pelvitix.tools.util.ToolLauncher;
+import com.pelvitix.tools.bindings.CardsBinding;
+import com.pelvitix.tools.common.ActivityLauncher;
+import com.pelvitix.tools.common.ToastUtil;
+import com.velrania.video.ui.base.BaseFragment;
 
 /**
  * 更多工具的Fragment
  */
-public class MoreToolsFragment extends BaseFragment<FragmentMoreToolsBinding> implements View.OnClickListener {
+public class MoreToolsFragment extends BaseFragment<CardsBinding> implements View.OnClickListener {
     /**
      * Tool to open once storage access is granted: -1 none, 0 empty folders, 1 large files, 2 APK
      * cleaner. It is set only when a tap finds access missing and is never cleared here, so a
@@ -28,7 +28,7 @@ public class MoreToolsFragment extends BaseFragment<FragmentMoreToolsBinding> im
      * 初始化视图
      */
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
     }
 
@@ -36,10 +36,10 @@ public class MoreToolsFragment extends BaseFragment<FragmentMoreToolsBinding> im
      * 设置点击事件
      */
     @Override
-    protected void setupListeners() {
-        binding.cvLargeFile.setOnClickListener(this);
-        binding.cvCleanApk.setOnClickListener(this);
-        binding.cvEmptyFolderCleaner.setOnClickListener(this);
+    protected void setClickListeners() {
+        binding.cardOne.setOnClickListener(this);
+        binding.cardTwo.setOnClickListener(this);
+        binding.cardThree.setOnClickListener(this);
     }
 
     /**
@@ -62,19 +62,19 @@ public class MoreToolsFragment extends BaseFragment<FragmentMoreToolsBinding> im
     public void onClick(View v) {
         if (v.getId() == R.id.cv_large_file) {
             if (checkStoragePermission()) {
-                ToolLauncher.openLargeFile(context);
+                ActivityLauncher.startLargeFiles(activity, true);
             } else {
                 pendingAction = 1; // 标记待执行的操作
             }
         } else if (v.getId() == R.id.cv_clean_apk) {
             if (checkStoragePermission()) {
-                ToolLauncher.openApkCleaner(context);
+                ActivityLauncher.startApkManager(activity);
             } else {
                 pendingAction = 2; // 标记待执行的操作
             }
         } else if (v.getId() == R.id.cv_empty_folder_cleaner) {
             if (checkStoragePermission()) {
-                ToolLauncher.openEmptyFolderCleaner(context);
+                ActivityLauncher.startFolderCleanup(activity);
             } else {
                 pendingAction = 0; // 标记待执行的操作
             }
@@ -89,10 +89,10 @@ public class MoreToolsFragment extends BaseFragment<FragmentMoreToolsBinding> im
     private boolean checkStoragePermission() {
         // Below API 23 storage access is granted at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Requests read and write but checks only read. Returns false at once because the
                 // answer comes later in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                 return false;
             }
         }
@@ -100,8 +100,8 @@ public class MoreToolsFragment extends BaseFragment<FragmentMoreToolsBinding> im
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -120,17 +120,17 @@ public class MoreToolsFragment extends BaseFragment<FragmentMoreToolsBinding> im
             // With -1 no case matches and nothing opens.
             switch (pendingAction) {
                 case 0:
-                    ToolLauncher.openEmptyFolderCleaner(context);
+                    ActivityLauncher.startFolderCleanup(activity);
                     break;
                 case 1:
-                    ToolLauncher.openLargeFile(context);
+                    ActivityLauncher.startLargeFiles(activity, true);
                     break;
                 case 2:
-                    ToolLauncher.openApkCleaner(context);
+                    ActivityLauncher.startApkManager(activity);
                     break;
             }
         } else {
-            ToastUtil.show(R.string.storage_permission);
+            ToastUtil.showShortToast(R.string.storage_permission);
         }
     }
 

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.q;
-import androidx.lifecycle.r;
-
-import c.p.b_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
 
 import com.velrania.video.mvp.activity.SplashActivity;
 import com.velrania.video.util.ads.AdClosedListener;
@@ -18,7 +17,7 @@ import com.pelvitix.tools.App;
 import com.pelvitix.tools.ads.AdManager;
 
 /** Application class that initializes the tool libraries and shows an open ad when the app returns to the foreground. */
-public class RecoveryApplication extends b_2 implements h_2 {
+public class RecoveryApplication extends MultiDexApplication implements LifecycleObserver {
 
   private static RecoveryApplication instance;
   private Activity currentActivity;
@@ -28,7 +27,7 @@ public class RecoveryApplication extends b_2 implements h_2 {
   private void registerCallbacks() {
     // Registered before appOpenAdManager exists; onActivityStarted and onMoveToForeground both
     // read it, so it must be assigned before either runs.
-    r.j().a().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     registerActivityLifecycleCallbacks(
         new Application.ActivityLifecycleCallbacks() {
@@ -81,7 +80,7 @@ public class RecoveryApplication extends b_2 implements h_2 {
     appOpenAdManager = new AppOpenAdManager();
   }
 
-  @q(e_2.b_2.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   protected void onMoveToForeground() {
     // No open ad is shown over the splash screen.
     if(currentActivity instanceof SplashActivity){

@@ -1,11 +1,11 @@
 package com.velrania.video;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.i;
-import androidx.lifecycle.n;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class RecoveryApplication_LifecycleAdapter implements d_2 {
+public class RecoveryApplication_LifecycleAdapter implements GeneratedAdapter {
   final RecoveryApplication receiver;
 
   RecoveryApplication_LifecycleAdapter(final RecoveryApplication receiver) {
@@ -13,13 +13,13 @@ public class RecoveryApplication_LifecycleAdapter implements d_2 {
   }
 
   @Override
-  public void a(final i owner, final e_2.b_2 event, final boolean onAny, final n logger) {
+  public void callMethods(final LifecycleOwner owner, final Lifecycle.Event event, final boolean onAny, final MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == e_2.b_2.ON_START) {
-      if (!hasLogger || logger.a("onMoveToForeground", 1)) {
+    if (event == Lifecycle.Event.ON_START) {
+      if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
         receiver.onMoveToForeground();
       }
     }

@@ -28,7 +28,16 @@ public class InterstitialAdManager {
         void onInterstitialDismissed();
     }
     
+    private AdLoadCallback loadCallback;
+
     private InterstitialAdManager() {
+    }
+
+    /**
+     * For the other interstitial sources, which share this mechanism under their own unit id.
+     */
+    protected InterstitialAdManager(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
     
     public static InterstitialAdManager getInstance() {
@@ -53,6 +62,7 @@ public class InterstitialAdManager {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
+                loadEnded();
                 // This callback is attached at load time but reads dismissListener only when it
                 // fires. It therefore reaches whichever listener show stored last.
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -84,6 +94,7 @@ public class InterstitialAdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("ADError", loadAdError.getMessage());
                 interstitialAd = null;
+                loadEnded();
             }
         });
     }
@@ -107,6 +118,27 @@ public class InterstitialAdManager {
         }
     }
     
+    /**
+     * Like preload(), and tells the callback when that load has ended, loaded or not; at once
+     * when an ad is loaded already.
+     */
+    public void preload(AdLoadCallback callback) {
+        if (isLoaded()) {
+            callback.onComplete();
+            return;
+        }
+        loadCallback = callback;
+        preload();
+    }
+
+    private void loadEnded() {
+        AdLoadCallback callback = loadCallback;
+        loadCallback = null;
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+
     public void show(Activity activity, DismissListener dismissListener) {
         // Must be stored before showing, because the callbacks set in loadAd read this field.
         this.dismissListener = dismissListener;

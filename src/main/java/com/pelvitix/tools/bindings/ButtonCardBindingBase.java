@@ -9,13 +9,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of a layout with an action button, two cards, a list, a scroll view and a progress bar,
  * under the shared title include.
  */
-public abstract class ButtonCardBindingBase extends ViewDataBinding {
+public abstract class ButtonCardBindingBase extends StaticBinding {
     public final Button buttonAction;
     public final CardView cardBottom;
     public final CardView cardTop;

@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvitix.tools.ToastUtils;
-import com.pelvitix.tools.ViewIds;
+import com.pelvitix.tools.R;
 
 public class ButtonFrameBinding extends CardButtonBindingBase {
     private static final ViewDataBinding.IncludedLayouts bindingInfo;
@@ -24,16 +23,16 @@ public class ButtonFrameBinding extends CardButtonBindingBase {
         // Eleven slots: 0 is the root, 1 the title include, and 2 to 10 come from the id map. Both
         // counts must stay one above the highest slot.
         bindingInfo = new ViewDataBinding.IncludedLayouts(11);
-        bindingInfo.setIncludes(0, new String[] { "view_tools_title" }, new int[] { 1 }, new int[] { ToastUtils.view_tools_title });
-        (viewIds = new SparseIntArray()).put(ViewIds.button_layout, 2);
-        ButtonFrameBinding.viewIds.put(ViewIds.card_middle, 3);
-        ButtonFrameBinding.viewIds.put(ViewIds.button_label_one, 4);
-        ButtonFrameBinding.viewIds.put(ViewIds.button_label_two, 5);
-        ButtonFrameBinding.viewIds.put(ViewIds.card_lower, 6);
-        ButtonFrameBinding.viewIds.put(ViewIds.button_action, 7);
-        ButtonFrameBinding.viewIds.put(ViewIds.card_top, 8);
-        ButtonFrameBinding.viewIds.put(ViewIds.frame_container, 9);
-        ButtonFrameBinding.viewIds.put(ViewIds.frame_top, 10);
+        bindingInfo.setIncludes(0, new String[] { "view_tools_title" }, new int[] { 1 }, new int[] { R.layout.view_tools_title });
+        (viewIds = new SparseIntArray()).put(R.id.button_layout, 2);
+        ButtonFrameBinding.viewIds.put(R.id.card_middle, 3);
+        ButtonFrameBinding.viewIds.put(R.id.button_label_one, 4);
+        ButtonFrameBinding.viewIds.put(R.id.button_label_two, 5);
+        ButtonFrameBinding.viewIds.put(R.id.card_lower, 6);
+        ButtonFrameBinding.viewIds.put(R.id.button_action, 7);
+        ButtonFrameBinding.viewIds.put(R.id.card_top, 8);
+        ButtonFrameBinding.viewIds.put(R.id.frame_container, 9);
+        ButtonFrameBinding.viewIds.put(R.id.frame_top, 10);
     }
     
     public ButtonFrameBinding(final DataBindingComponent bindingComponent, final View view) {

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvitix.tools.ToastUtils;
-import com.pelvitix.tools.ViewIds;
+import com.pelvitix.tools.R;
 
 public class ButtonScrollBinding extends ButtonCardBindingBase {
     private static final ViewDataBinding.IncludedLayouts bindingInfo;
@@ -26,20 +25,20 @@ public class ButtonScrollBinding extends ButtonCardBindingBase {
         // Twelve slots: 0 is the root, 1 the title include, and 2 to 11 come from the id map
         // below. Both counts must stay one above the highest slot.
         bindingInfo = new ViewDataBinding.IncludedLayouts(12);
-        bindingInfo.setIncludes(0, new String[]{"view_tools_title"}, new int[]{1}, new int[]{ToastUtils.view_tools_title});
+        bindingInfo.setIncludes(0, new String[]{"view_tools_title"}, new int[]{1}, new int[]{R.layout.view_tools_title});
         viewIds = new SparseIntArray();
         // The slot number decides which constructor argument a view becomes. Moving one without
         // updating the constructor mismatches views.
-        viewIds.put(ViewIds.progress_bar, 2);
-        viewIds.put(ViewIds.list_layout, 3);
-        viewIds.put(ViewIds.info_text, 4);
-        viewIds.put(ViewIds.card_lower, 5);
-        viewIds.put(ViewIds.button_action, 6);
-        viewIds.put(ViewIds.card_top, 7);
-        viewIds.put(ViewIds.frame_container, 8);
-        viewIds.put(ViewIds.detail_text, 9);
-        viewIds.put(ViewIds.scroll_view, 10);
-        viewIds.put(ViewIds.body_text, 11);
+        viewIds.put(R.id.progress_bar, 2);
+        viewIds.put(R.id.list_layout, 3);
+        viewIds.put(R.id.info_text, 4);
+        viewIds.put(R.id.card_lower, 5);
+        viewIds.put(R.id.button_action, 6);
+        viewIds.put(R.id.card_top, 7);
+        viewIds.put(R.id.frame_container, 8);
+        viewIds.put(R.id.detail_text, 9);
+        viewIds.put(R.id.scroll_view, 10);
+        viewIds.put(R.id.body_text, 11);
     }
 
     public ButtonScrollBinding(final DataBindingComponent bindingComponent, final View view) {

@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Three cards, two frames, an action button and two labels under the title include.
  */
-public abstract class CardButtonBindingBase extends ViewDataBinding {
+public abstract class CardButtonBindingBase extends StaticBinding {
     public final Button buttonAction;
     public final CardView cardBottom;
     public final CardView cardMiddle;

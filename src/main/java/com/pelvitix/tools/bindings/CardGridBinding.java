@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvitix.tools.ToastUtils;
-import com.pelvitix.tools.ViewIds;
+import com.pelvitix.tools.R;
 
 public class CardGridBinding extends CardGridBindingBase {
     private static final ViewDataBinding.IncludedLayouts bindingInfo;
@@ -24,23 +23,23 @@ public class CardGridBinding extends CardGridBindingBase {
         // Fifteen slots: 0 is the root, 1 the title include, and 2 to 14 come from the id map. The
         // count given here and to mapBindings must stay one above the highest slot.
         bindingInfo = new ViewDataBinding.IncludedLayouts(15);
-        bindingInfo.setIncludes(0, new String[]{"view_tools_title"}, new int[]{1}, new int[]{ToastUtils.view_tools_title});
+        bindingInfo.setIncludes(0, new String[]{"view_tools_title"}, new int[]{1}, new int[]{R.layout.view_tools_title});
         viewIds = new SparseIntArray();
         // Each id maps to its index in the array that mapBindings returns. Adding a view means a
         // new slot, 15, and raising both counts to 16.
-        viewIds.put(ViewIds.grid_layout, 2);
-        viewIds.put(ViewIds.image_icon, 3);
-        viewIds.put(ViewIds.grid_label_four, 4);
-        viewIds.put(ViewIds.grid_label_three, 5);
-        viewIds.put(ViewIds.grid_label_two, 6);
-        viewIds.put(ViewIds.grid_label_one, 7);
-        viewIds.put(ViewIds.card_upper, 8);
-        viewIds.put(ViewIds.card_right, 9);
-        viewIds.put(ViewIds.card_bottom, 10);
-        viewIds.put(ViewIds.card_left, 11);
-        viewIds.put(ViewIds.card_center, 12);
-        viewIds.put(ViewIds.card_top, 13);
-        viewIds.put(ViewIds.frame_container, 14);
+        viewIds.put(R.id.grid_layout, 2);
+        viewIds.put(R.id.image_icon, 3);
+        viewIds.put(R.id.grid_label_four, 4);
+        viewIds.put(R.id.grid_label_three, 5);
+        viewIds.put(R.id.grid_label_two, 6);
+        viewIds.put(R.id.grid_label_one, 7);
+        viewIds.put(R.id.card_upper, 8);
+        viewIds.put(R.id.card_right, 9);
+        viewIds.put(R.id.card_bottom, 10);
+        viewIds.put(R.id.card_left, 11);
+        viewIds.put(R.id.card_center, 12);
+        viewIds.put(R.id.card_top, 13);
+        viewIds.put(R.id.frame_container, 14);
     }
 
     public CardGridBinding(final DataBindingComponent bindingComponent, final View view) {

@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the card grid layout plus the title include, each assigned once by the subclass.
  */
-public abstract class CardGridBindingBase extends ViewDataBinding {
+public abstract class CardGridBindingBase extends StaticBinding {
     public final CardView cardBottom;
     public final CardView cardLeft;
     public final CardView cardMiddle;

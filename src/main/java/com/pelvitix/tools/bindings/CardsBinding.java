@@ -8,8 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvitix.tools.ToastUtils;
-import com.pelvitix.tools.ViewIds;
+import com.pelvitix.tools.R;
 
 public class CardsBinding extends CardsBindingBase {
     private static final ViewDataBinding.IncludedLayouts bindingInfo;
@@ -19,12 +18,13 @@ public class CardsBinding extends CardsBindingBase {
     
     static {
         // Five slots: 0 is the root, 1 the title include, and 2 to 4 come from the id map. These
-        // slots are not in card order: card_two is 2, card_three is 3 and card_one is 4.
+        // slots are not in card order: cv_clean_apk is 2, cv_empty_folder_cleaner is 3 and
+        // cv_large_file is 4.
         bindingInfo = new ViewDataBinding.IncludedLayouts(5);
-        bindingInfo.setIncludes(0, new String[] { "view_tools_title" }, new int[] { 1 }, new int[] { ToastUtils.view_tools_title });
-        (viewIds = new SparseIntArray()).put(ViewIds.card_two, 2);
-        CardsBinding.viewIds.put(ViewIds.card_three, 3);
-        CardsBinding.viewIds.put(ViewIds.card_one, 4);
+        bindingInfo.setIncludes(0, new String[] { "view_tools_title" }, new int[] { 1 }, new int[] { R.layout.view_tools_title });
+        (viewIds = new SparseIntArray()).put(R.id.cv_clean_apk, 2);
+        CardsBinding.viewIds.put(R.id.cv_empty_folder_cleaner, 3);
+        CardsBinding.viewIds.put(R.id.cv_large_file, 4);
     }
     
     public CardsBinding(final DataBindingComponent bindingComponent, final View view) {

@@ -3,13 +3,12 @@ package com.pelvitix.tools.bindings;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Three cards under the title include. cardOne, cardTwo and cardThree share a type and are
  * positional, so order matters.
  */
-public abstract class CardsBindingBase extends ViewDataBinding {
+public abstract class CardsBindingBase extends StaticBinding {
     public final CardView cardOne;
     public final CardView cardThree;
     public final CardView cardTwo;

@@ -3,14 +3,13 @@ package com.pelvitix.tools.bindings;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an image, a recycler list and the title include. Each field is assigned once in the
  * constructor.
  */
-public abstract class RecyclerBindingBase extends ViewDataBinding {
+public abstract class RecyclerBindingBase extends StaticBinding {
     public final ImageView imageView;
     public final RecyclerView recyclerView;
     public final ToolbarBaseBinding titleInclude;

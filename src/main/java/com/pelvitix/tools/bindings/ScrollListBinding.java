@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvitix.tools.ToastUtils;
-import com.pelvitix.tools.ViewIds;
+import com.pelvitix.tools.R;
 
 public class ScrollListBinding extends ScrollTextBindingBase {
     private static final ViewDataBinding.IncludedLayouts bindingInfo;
@@ -22,11 +21,11 @@ public class ScrollListBinding extends ScrollTextBindingBase {
         // Six slots: 0 is the root, 1 the title include, and 2 to 5 come from the id map. The id
         // map is created and first filled in the chained assignment below.
         bindingInfo = new ViewDataBinding.IncludedLayouts(6);
-        bindingInfo.setIncludes(0, new String[] { "view_tools_title" }, new int[] { 1 }, new int[] { ToastUtils.view_tools_title });
-        (viewIds = new SparseIntArray()).put(ViewIds.info_text, 2);
-        ScrollListBinding.viewIds.put(ViewIds.summary_text, 3);
-        ScrollListBinding.viewIds.put(ViewIds.scroll_view, 4);
-        ScrollListBinding.viewIds.put(ViewIds.body_text, 5);
+        bindingInfo.setIncludes(0, new String[] { "view_tools_title" }, new int[] { 1 }, new int[] { R.layout.view_tools_title });
+        (viewIds = new SparseIntArray()).put(R.id.info_text, 2);
+        ScrollListBinding.viewIds.put(R.id.summary_text, 3);
+        ScrollListBinding.viewIds.put(R.id.scroll_view, 4);
+        ScrollListBinding.viewIds.put(R.id.body_text, 5);
     }
     
     public ScrollListBinding(final DataBindingComponent bindingComponent, final View view) {

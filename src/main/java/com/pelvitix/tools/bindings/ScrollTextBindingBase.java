@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the title include, a scroll view and three text views. All are positional constructor
  * arguments, so the same-typed ones must keep their order.
  */
-public abstract class ScrollTextBindingBase extends ViewDataBinding {
+public abstract class ScrollTextBindingBase extends StaticBinding {
     public final TextView bodyText;
     public final TextView labelOne;
     public final TextView labelTwo;

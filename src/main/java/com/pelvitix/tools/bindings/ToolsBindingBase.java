@@ -2,12 +2,11 @@ package com.pelvitix.tools.bindings;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout made of the shared title include. titleBinding is fixed at construction.
  */
-public abstract class ToolsBindingBase extends ViewDataBinding {
+public abstract class ToolsBindingBase extends StaticBinding {
     public final ToolbarBaseBinding titleBinding;
 
     protected ToolsBindingBase(Object bindingComponent, View root, int localFieldCount,

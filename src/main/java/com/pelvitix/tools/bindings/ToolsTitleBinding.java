@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelvitix.tools.ToastUtils;
+import com.pelvitix.tools.R;
 
 public class ToolsTitleBinding extends ToolsBindingBase {
     private static final ViewDataBinding.IncludedLayouts bindingInfo;
@@ -17,7 +17,7 @@ public class ToolsTitleBinding extends ToolsBindingBase {
         // Two slots: 0 is the root LinearLayout and 1 is the included view_tools_title. No other
         // views carry ids, hence the null id map.
         bindingInfo = new ViewDataBinding.IncludedLayouts(2);
-        bindingInfo.setIncludes(0, new String[] { "view_tools_title" }, new int[] { 1 }, new int[] { ToastUtils.view_tools_title });
+        bindingInfo.setIncludes(0, new String[] { "view_tools_title" }, new int[] { 1 }, new int[] { R.layout.view_tools_title });
         emptyIds = null;
     }
     

@@ -3,7 +3,7 @@ package com.pelvitix.tools.common;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pelvitix.tools.BaseActivity;
+import com.velrania.video.mvp.activity.base.BaseActivity;
 import com.pelvitix.tools.ToolsNormalResultActivity;
 import com.pelvitix.tools.apk.ApkInfo;
 import com.pelvitix.tools.apk.ApkManagerActivity;

@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.pelvitix.tools.App;
-import com.pelvitix.tools.StringRes;
+import com.pelvitix.tools.R;
 import com.pelvitix.tools.apk.ApkInfo;
 
 import java.io.File;
@@ -89,11 +89,11 @@ public class AppPackageHelper {
 			context.startActivity(install);
 		} catch(Exception e){
 			e.printStackTrace();
-			ToastUtil.showShortToast(StringRes.installFailed);
+			ToastUtil.showShortToast(R.string.installFailed);
 		}
 	}
 	
 	public void uninstall(ApkInfo apkInfo) {
-		FileUtils.uninstallPackage(apkInfo.getFilePath());
+		FileUtils.uninstallPackage(apkInfo.getPackageInfo().packageName);
 	}
 }

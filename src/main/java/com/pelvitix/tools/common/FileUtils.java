@@ -25,10 +25,10 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.pelvitix.tools.App;
-import com.pelvitix.tools.LayoutRes;
-import com.pelvitix.tools.StringRes;
+import com.pelvitix.tools.R;
 import com.pelvitix.tools.mime.MediaTypes;
 import com.pelvitix.tools.mime.MimeTypeResolver;
 
@@ -96,7 +96,7 @@ public class FileUtils {
             // Unknown and wildcard types are refused, because no specific viewer could be chosen
             // for them.
             if (mimeType == null || mimeType.trim().length() == 0 || mimeType.equals("*/*")) {
-                ToastUtil.showShortToast(StringRes.cannot_open_file);
+                ToastUtil.showShortToast(R.string.cannot_open_file);
                 return;
             }
             // A media store content URI is preferred. When none is found, the FileProvider or file
@@ -107,14 +107,14 @@ public class FileUtils {
             }
             fileIntent.setDataAndType(fileUri, mimeType);
             if(chooser){
-                Intent chooserIntent = Intent.createChooser(fileIntent, context.getResources().getString(StringRes.open_with));
+                Intent chooserIntent = Intent.createChooser(fileIntent, context.getResources().getString(R.string.open_with));
                 context.startActivity(chooserIntent);
             }else{
                 context.startActivity(fileIntent);
             }
 
         } catch (Exception e) {
-            ToastUtil.showShortToast(StringRes.cannot_open_file);
+            ToastUtil.showShortToast(R.string.cannot_open_file);
         }
     }
 
@@ -180,7 +180,7 @@ public class FileUtils {
             intent.setType("*/*");
             context.startActivity(Intent.createChooser(intent, "Share"));
         } catch (Exception e) {
-            ToastUtil.showShortToast(StringRes.cannot_open_file);
+            ToastUtil.showShortToast(R.string.cannot_open_file);
         }
     }
 
@@ -193,7 +193,7 @@ public class FileUtils {
         if (gplayIntent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(gplayIntent);
         } else {
-            ToastUtil.showShortToast(StringRes.market_not_available);
+            ToastUtil.showShortToast(R.string.market_not_available);
         }
     }
 
@@ -227,15 +227,15 @@ public class FileUtils {
 
     public static void showGrantAccessDialog(final Activity activity) {
         new AlertDialog.Builder(activity)
-                .o(LayoutRes.dialog_sd_card_access)
-                .j(StringRes.grant_access,
+                .setView(R.layout.dialog_sd_card_access)
+                .setPositiveButton(R.string.grant_access,
                         new DialogInterface.OnClickListener() {
                             @Override public void onClick(
                                     DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                                 requestTreeAccess(activity);
                             }
-                        }).a()
+                        }).create()
                 .show();
     }
 
@@ -290,9 +290,9 @@ public class FileUtils {
             // On Lollipop and later, a file under a storage root is deleted through the granted
             // document tree. If no document is found, it drops through to the checks below.
             if(i >= Build.VERSION_CODES.LOLLIPOP && isInExternalVolume(file, context)) {
-                c.l.a.a_2 documentFile = getDocumentFile(file, false, context);
+                DocumentFile documentFile = getDocumentFile(file, false, context);
                 if(documentFile != null){
-                    return documentFile.c();
+                    return documentFile.delete();
                 }
             }
             // On API 19, deletion goes through the media store row for the path. Success is judged
@@ -440,7 +440,7 @@ public class FileUtils {
      * Finds the document for a file inside the granted SD card tree,
      * creating missing folders and the file itself on the way.
      */
-    public static c.l.a.a_2 getDocumentFile(File file, boolean isDirectory, Context context) {
+    public static DocumentFile getDocumentFile(File file, boolean isDirectory, Context context) {
         String baseFolder = getStorageRootFor(file, context);
         boolean originalDirectory = false;
         if (baseFolder == null) {
@@ -473,7 +473,7 @@ public class FileUtils {
         }
 
         // start with root of SD card and then parse through document tree.
-        c.l.a.a_2 document =  c.l.a.a_2.e(context, treeUri);
+        DocumentFile document =  DocumentFile.fromTreeUri(context, treeUri);
         if (originalDirectory) {
             return document;
         }
@@ -482,13 +482,13 @@ public class FileUtils {
         // set, or otherwise as a file with type "image".
         String[] parts = relativePath.split("\\/");
         for (int i = 0; i < parts.length; i++) {
-            c.l.a.a_2 nextDocument = document.d(parts[i]);
+            DocumentFile nextDocument = document.findFile(parts[i]);
 
             if (nextDocument == null) {
                 if ((i < parts.length - 1) || isDirectory) {
-                    nextDocument = document.a(parts[i]);
+                    nextDocument = document.createDirectory(parts[i]);
                 } else {
-                    nextDocument =  document.b("image", parts[i]);
+                    nextDocument =  document.createFile("image", parts[i]);
                 }
             }
             document = nextDocument;

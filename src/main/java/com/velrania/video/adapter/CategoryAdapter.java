@@ -81,13 +81,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void t(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 
         // onBindViewHolder only appends thumbnails, so the container is emptied here. Otherwise a
         // reused row stacks another group's views onto its own.
         viewHolder.imageContainer.removeAllViews();
-        super.t(holder);
+        super.onViewRecycled(holder);
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,8 @@ import com.velrania.video.util.FileHelper;
 import com.velrania.video.util.LogUtils;
 import com.video.recovery.restore.deleted.videos.R;
 
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,11 +52,11 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // An exception from the thumbnail load is only logged, so the row still gets its click
         // listener.
         try {
-            d.a.a.c_2
-                    .r(context)
-                    .o(file.getPath())
-                    .a(new e_2().S(R.drawable.images).i(R.drawable.images))
-                    .h(fileViewHolder.thumbnailView);
+            Glide
+                    .with(context)
+                    .load(file.getPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.images).error(R.drawable.images))
+                    .into(fileViewHolder.thumbnailView);
         } catch (Exception e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
         }
@@ -82,11 +83,11 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void t(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
         // Dropped so a reused holder does not show the previous file's thumbnail.
         viewHolder.thumbnailView.setImageDrawable(null);
-        super.t(holder);
+        super.onViewRecycled(holder);
     }
 
     class FileViewHolder extends RecyclerView.ViewHolder {

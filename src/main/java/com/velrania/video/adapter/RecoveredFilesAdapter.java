@@ -21,7 +21,8 @@ import com.velrania.video.util.LogUtils;
 import com.velrania.video.util.Navigator;
 import com.video.recovery.restore.deleted.videos.R;
 
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -83,11 +84,11 @@ public class RecoveredFilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             listHolder.checkBox.setChecked(false);
         }
         try {
-            d.a.a.c_2
-                    .r(context)
-                    .o(file.getPath())
-                    .a(new e_2().S(R.drawable.images).i(R.drawable.images))
-                    .h(listHolder.thumbnailView);
+            Glide
+                    .with(context)
+                    .load(file.getPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.images).error(R.drawable.images))
+                    .into(listHolder.thumbnailView);
         } catch (Exception e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
         }
@@ -123,7 +124,7 @@ public class RecoveredFilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void t(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         RecoveredFileViewHolder listHolder = (RecoveredFileViewHolder) holder;
         listHolder.typeText.setText("");
         listHolder.sizeText.setText("");
@@ -133,7 +134,7 @@ public class RecoveredFilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // from selectedFiles.
         listHolder.checkBox.setOnCheckedChangeListener(null);
         listHolder.checkBox.setChecked(false);
-        super.t(holder);
+        super.onViewRecycled(holder);
     }
 
     class RecoveredFileViewHolder extends RecyclerView.ViewHolder {

@@ -40,8 +40,8 @@ public class HomeFragment extends BaseFragment<FragmentMainBinding> implements V
      * accepts, or this throws.
      */
     private void setupStorageChart() {
-        String[] gradientColors = M().getStringArray(com.video.recovery.restore.deleted.videos.R.array.devlight);
-        String[] fillColors = M().getStringArray(com.video.recovery.restore.deleted.videos.R.array.medical_express);
+        String[] gradientColors = getResources().getStringArray(com.video.recovery.restore.deleted.videos.R.array.devlight);
+        String[] fillColors = getResources().getStringArray(com.video.recovery.restore.deleted.videos.R.array.medical_express);
         ArrayList<ArcProgressStackView.Model> chartModels = new ArrayList<>();
         chartModels.add(new ArcProgressStackView.Model("", 1.0F, Color.parseColor(fillColors[0]), Color.parseColor(gradientColors[0])));
         binding.avProgressStorage.setModels(chartModels);
@@ -83,10 +83,10 @@ public class HomeFragment extends BaseFragment<FragmentMainBinding> implements V
      */
     private void updateChartProgress(int progress) {
         for (ArcProgressStackView.Model chartModel : binding.avProgressStorage.getModels()) {
-            chartModel.q(progress);
+            chartModel.setProgress(progress);
         }
-        binding.avProgressStorage.getModels().get(0).p(ContextCompat.getColor(binding.avProgressStorage.getContext(), com.video.recovery.restore.deleted.videos.R.color.yellow));
-        binding.avProgressStorage.e();
+        binding.avProgressStorage.getModels().get(0).setColor(ContextCompat.getColor(binding.avProgressStorage.getContext(), com.video.recovery.restore.deleted.videos.R.color.yellow));
+        binding.avProgressStorage.animateProgress();
     }
 
     /**
@@ -130,8 +130,8 @@ public class HomeFragment extends BaseFragment<FragmentMainBinding> implements V
      * Chart setup and the storage read run again on every call, after the superclass work.
      */
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         setupStorageChart();
     }
 

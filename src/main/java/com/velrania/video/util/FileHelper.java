@@ -18,7 +18,8 @@ import com.velrania.video.mvp.activity.RecoveryResultActivity;
 import com.velrania.video.mvp.activity.base.BaseActivity;
 import com.velrania.video.util.guard.Preconditions;
 import com.velrania.video.util.guard.StreamCloser;
-import com.pelvitix.tools.common.FileFilters;
+import com.pelvitix.tools.common.ToastUtil;
+import com.pelvitix.tools.mime.MimeTypeResolver;
 import com.video.recovery.restore.deleted.videos.R;
 
 import java.io.File;
@@ -249,7 +250,7 @@ public class FileHelper {
         if (rateIntent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(rateIntent);
         } else {
-            ToastHelper.showToast(R.string.google_play_not_found);
+            ToastUtil.showShortToast(R.string.google_play_not_found);
         }
     }
 
@@ -324,10 +325,10 @@ public class FileHelper {
             shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
             context.grantUriPermission(context.getPackageName(), photoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.setType(FileFilters.getMimeType(photo.getAbsolutePath()).mimeType);
+            shareIntent.setType(MimeTypeResolver.mimeTypeOf(photo));
             context.startActivity(Intent.createChooser(shareIntent, "Share"));
         } catch (Exception e) {
-            ToastHelper.showToast(R.string.no_app_found);
+            ToastUtil.showShortToast(R.string.no_app_found);
         }
     }
 
@@ -352,7 +353,7 @@ public class FileHelper {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            ToastHelper.showToast(R.string.google_play_not_found);
+            ToastUtil.showShortToast(R.string.google_play_not_found);
         }
     }
 

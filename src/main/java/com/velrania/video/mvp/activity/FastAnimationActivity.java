@@ -89,7 +89,7 @@ public class FastAnimationActivity extends BaseActivity<FastAnimationBinding> {
         // says.
         AdManager.getInstance().showSecondaryAd(this, new AdListener() {
             @Override
-            public void onComplete(boolean disable) {
+            public void onResult(boolean disable) {
                 startRecoveryScan();
             }
         });

@@ -47,7 +47,7 @@ public class HelpIntroActivity extends BaseActivity<HelpIntroBinding> {
         // trial period.
         AdManager.getInstance().showInterstitialOnly(this, new AdListener() {
             @Override
-            public void onComplete(boolean disable) {
+            public void onResult(boolean disable) {
                 if(!FileUtils.isWithinTrialPeriod()){
                     AdHelper.getInstance().show();
                 }

@@ -57,7 +57,7 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
     protected void onViewReady(Bundle savedInstanceState) {
         AdManager.getInstance().showInterstitialOnly(this, new AdListener() {
             @Override
-            public void onComplete(boolean disable) {
+            public void onResult(boolean disable) {
 
             }
         });

@@ -26,12 +26,12 @@ import com.velrania.video.util.FileHelper;
 import com.velrania.video.util.FileScanner;
 import com.velrania.video.util.Navigator;
 import com.velrania.video.util.PreferencesManager;
-import com.velrania.video.util.ToastHelper;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.pelvitix.tools.ads.AdListener;
 import com.pelvitix.tools.ads.AdManager;
 import com.pelvitix.tools.common.ActivityLauncher;
+import com.pelvitix.tools.common.ToastUtil;
 import com.video.recovery.restore.deleted.videos.R;
 import com.videorecovery.restoredeletedvideo.databinding.MainBinding;
 
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
 
     @Override
     protected void onViewReady(Bundle savedInstanceState) {
-        B().r(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         setupViewPager();
         AdManager.getInstance().showWithFallbacks(this, new AdListener() {
             @Override
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.tab_recovery));
 
-        pagerAdapter = new TabPagerAdapter(s(), fragments, titles);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.setOffscreenPageLimit(3);
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        binding.viewPager.N(0, true);
+        binding.viewPager.setCurrentItem(0, true);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
                 ActivityLauncher.startLargeFiles(this, adEnabled);
             }
         } else {
-            ToastHelper.showMessage(this, R.string.storage_permission);
+            ToastUtil.showShortToast(R.string.storage_permission);
         }
     }
 
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_rate_us_guide, null);
                 builder.setView(view);
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 dialog.show();
 
                 view.findViewById(R.id.im_rate_close).setOnClickListener(new View.OnClickListener() {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
                     public void onClick(View v) {
                         // RestoreResultActivity prompts for a rating only while rate_times is
                         // below 2, so storing 100 stops the prompt there.
-                        PreferencesManager.getInstance().putInt2("rate_times",100);
+                        PreferencesManager.getInstance().putInt("rate_times",100);
                         dialog.dismiss();
                         FileHelper.rateApp(MainActivity.this);
                     }
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        PreferencesManager.getInstance().putInt2("rate_times",100);
+                        PreferencesManager.getInstance().putInt("rate_times",100);
 
                         // startActivity throws when no app handles mailto. The exception is caught
                         // and only logged, so the dialog still closes and nothing else happens.
@@ -245,15 +245,15 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
                     sdcardRoot = getExternalFilesDir(null);
                 }
                 new AlertDialog.Builder(this)
-                        .m(R.string.file_restored_to)
-                        .g(sdcardRoot.getAbsolutePath() + AppConstants.folderPath)
-                        .j(R.string.ok, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.file_restored_to)
+                        .setMessage(sdcardRoot.getAbsolutePath() + AppConstants.folderPath)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a().show();
+                        .create().show();
                 break;
             default:
                 // Items not listed above go to the base class, whose return value is passed back

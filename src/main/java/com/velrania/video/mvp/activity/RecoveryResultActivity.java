@@ -15,7 +15,7 @@ import com.velrania.video.mvp.activity.base.BaseActivity;
 import com.velrania.video.model.FileGroup;
 import com.velrania.video.util.FileHelper;
 import com.velrania.video.util.Navigator;
-import com.velrania.video.util.ToastHelper;
+import com.pelvitix.tools.common.ToastUtil;
 import com.video.recovery.restore.deleted.videos.R;
 import com.videorecovery.restoredeletedvideo.databinding.RecoveryResultBinding;
 
@@ -123,19 +123,19 @@ public class RecoveryResultActivity extends BaseActivity<RecoveryResultBinding> 
         // Stops here when nothing is selected, so the confirmation dialog never opens for an empty
         // restore.
         if (areAllDeleted()) {
-            ToastHelper.show(R.string.can_not_delete);
+            ToastUtil.showShortToast(R.string.can_not_delete);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m(R.string.restore_title);
-        builder.f(R.string.are_you_sure_to_restore);
-        builder.h(R.string.cancel, null);
-        builder.j(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.restore_title);
+        builder.setMessage(R.string.are_you_sure_to_restore);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 restoreFiles();
             }
         });
-        builder.q();
+        builder.show();
     }
 }

@@ -23,7 +23,7 @@ import com.pelvitix.tools.ads.AdListener;
 import com.pelvitix.tools.ads.AdManager;
 import com.video.recovery.restore.deleted.videos.R;
 import com.videorecovery.restoredeletedvideo.databinding.RestoreResultBinding;
-import ads.sdk.core.listener.AdCallback;
+import ads.sdk.core.callback.AdCallback;
 import ads.sdk.core.model.AdModel;
 
 /**
@@ -119,13 +119,13 @@ public class RestoreResultActivity extends BaseActivity<RestoreResultBinding> {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_rate_us_guide, null);
             builder.setView(view);
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             dialog.show();
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     int rateTimes = PreferencesManager.getInstance().getInt("rate_times", 0);
-                    PreferencesManager.getInstance().putInt2("rate_times", rateTimes + 1);
+                    PreferencesManager.getInstance().putInt("rate_times", rateTimes + 1);
 
                     // The redirect button appears only after the dialog closes, whichever way it
                     // was closed.
@@ -142,7 +142,7 @@ public class RestoreResultActivity extends BaseActivity<RestoreResultBinding> {
             view.findViewById(R.id.tv_rate_good).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PreferencesManager.getInstance().putInt2("rate_times",100);
+                    PreferencesManager.getInstance().putInt("rate_times",100);
 
                     dialog.dismiss();
                     FileHelper.rateApp(RestoreResultActivity.this);
@@ -152,7 +152,7 @@ public class RestoreResultActivity extends BaseActivity<RestoreResultBinding> {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    PreferencesManager.getInstance().putInt2("rate_times",100);
+                    PreferencesManager.getInstance().putInt("rate_times",100);
 
                     try {
                         Intent sendTo = new Intent(Intent.ACTION_SENDTO);
@@ -183,8 +183,8 @@ public class RestoreResultActivity extends BaseActivity<RestoreResultBinding> {
             }
 
             @Override
-            public void onAdFailed() {
-                // Fall back to a second placement when the first one fails
+            public void onAdClosed() {
+                // Fall back to a second placement when the first one closes unfilled
                 AdManager.getInstance().showBanner(RestoreResultActivity.this, binding.adContainer, "rescf_result", AdModel.AD_MODEL_LIGHT_MIDDLE, false, new AdCallback() {
                     @Override
                     public void onAdLoaded() {
@@ -197,7 +197,7 @@ public class RestoreResultActivity extends BaseActivity<RestoreResultBinding> {
                     }
 
                     @Override
-                    public void onAdFailed() {
+                    public void onAdClosed() {
                     }
                 });
             }

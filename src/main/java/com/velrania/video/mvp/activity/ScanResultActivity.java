@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.text.BidiFormatter;
 
 import com.velrania.video.RecoveryApplication;
 import com.velrania.video.mvp.activity.base.BaseActivity;
@@ -225,9 +226,9 @@ public class ScanResultActivity extends BaseActivity<ScanResultBinding> {
      * total: 48 GB of 64 GB gives 75%.
      */
     public void showStorageSizes(long currentAvailableSize, long currentTotalSize, long currentYourProgramSize, long currentOtherProgramSize) {
-        c.i.k.a_2 storageSizeInstance = c.i.k.a_2.c();
-        storageSizeInstance.j(Formatter.formatShortFileSize(this, currentOtherProgramSize));
-        storageSizeInstance.j(Formatter.formatShortFileSize(this, currentAvailableSize));
+        BidiFormatter storageSizeInstance = BidiFormatter.getInstance();
+        storageSizeInstance.unicodeWrap(Formatter.formatShortFileSize(this, currentOtherProgramSize));
+        storageSizeInstance.unicodeWrap(Formatter.formatShortFileSize(this, currentAvailableSize));
         // Truncates toward zero, so 74.9% shows as 74%.
         binding.storageUsageText.setText(((int) (currentOtherProgramSize * 100F / currentAvailableSize)) + "%");
     }

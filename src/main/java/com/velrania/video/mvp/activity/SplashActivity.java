@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.velrania.video.RecoveryApplication;
 import com.velrania.video.mvp.activity.base.BaseActivity;
@@ -156,7 +157,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     protected void onCreate(Bundle bundle) {
         // Runs before super.onCreate, which is where the base class applies the locale and
         // inflates the layout.
-        c.i.j.d_2.c(this);
+        SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);
     }
 

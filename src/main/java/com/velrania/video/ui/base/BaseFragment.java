@@ -23,7 +23,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (activity == null) {
-            activity = (BaseActivity) m();
+            activity = (BaseActivity) getActivity();
         }
 
         // The binding is inflated once and reused across view recreations
@@ -36,12 +36,12 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
 
         // A kept view may still be attached to the previous container. Detaching it first avoids
         // the "child already has a parent" IllegalStateException when it is returned.
-        ViewGroup parent = (ViewGroup) binding.n().getParent();
+        ViewGroup parent = (ViewGroup) binding.getRoot().getParent();
         if (parent != null) {
-            parent.removeView(binding.n());
+            parent.removeView(binding.getRoot());
         }
 
-        return binding.n();
+        return binding.getRoot();
     }
 
     protected abstract int getLayoutId();

@@ -85,6 +85,17 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         return true;
     }
 
+    /**
+     * Hooks that a screen overrides to leave the default behaviour or the toolbar out.
+     */
+    public boolean useDefaultBehavior() {
+        return true;
+    }
+
+    public boolean showToolbar() {
+        return true;
+    }
+
     public void dismissDialog() {
         try {
             // Does nothing while finishing. Dismiss errors are logged and not rethrown.

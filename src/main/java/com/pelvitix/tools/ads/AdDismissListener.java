@@ -1,0 +1,5 @@
+package com.pelvitix.tools.ads;
+
+public interface AdDismissListener {
+    void onAdClosed();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ads.sdk.core banner SDK, which no registry here serves: only the members this
+ * app calls. No banner ever fills: each slot is reported closed.
+ */
+package ads.sdk.core.model;
+
+public enum AdModel {
+    AD_MODEL_LIGHT_MIDDLE
+}
