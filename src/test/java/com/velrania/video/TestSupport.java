@@ -37,12 +37,18 @@ public final class TestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Starts the screen that the app's next started intent names, which must be of that type. */
-    public static <T extends Activity> T follow(Class<T> type) {
+
+    /** The app's next started intent, which must name that screen. */
+    public static Intent assertStarted(Class<? extends Activity> type) {
         Intent intent = nextStarted();
         assertTrue("no activity was started", intent != null);
         assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
-        return start(type, intent);
+        return intent;
+    }
+
+    /** Starts the screen that the app's next started intent names, which must be of that type. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        return start(type, assertStarted(type));
     }
 
     public static void idle() {
