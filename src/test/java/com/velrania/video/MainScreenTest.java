@@ -114,11 +114,11 @@ public class MainScreenTest {
     public void actionsWaitingForPermissionResumeAfterTheGrant() {
         MainActivity main = start(MainActivity.class);
         assertTrue(shadowOf(main).getLastRequestedPermission().requestedPermissions[0].equals(Manifest.permission.READ_MEDIA_VIDEO));
-        int[][] actions = {{R.id.btn_recovery}, {R.id.btn_open_folder}, {R.id.btn_get_space}};
+        int[] actions = {R.id.btn_recovery, R.id.btn_open_folder, R.id.btn_get_space};
         Class<?>[] screens = {FastAnimationActivity.class, FileListActivity.class, ToolsLargeFilesActivity.class};
         String[] permissions = {Manifest.permission.READ_MEDIA_VIDEO};
         for (int i = 0; i < actions.length; i++) {
-            main.findViewById(actions[i][0]).performClick();
+            main.findViewById(actions[i]).performClick();
             Intent request = nextStarted();
             assertTrue(request == null || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.getAction()));
             main.onRequestPermissionsResult(0, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
