@@ -2,9 +2,11 @@ package com.pelvitix.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvitix.tools.common.FileUtils;
+import com.pelvitix.tools.common.SettingsStore;
 import com.pelvitix.tools.mime.MediaTypes;
 import com.velrania.video.TestSupport;
 
@@ -28,6 +30,14 @@ public class ToolsRulesTest {
         TestSupport.writeFile(new File(folder, "inner"), "a.txt", 10);
         assertTrue(FileUtils.deleteFile(folder, RuntimeEnvironment.getApplication()));
         assertFalse(folder.exists());
+    }
+
+    @Test
+    public void aFileOnPrimaryStorageHasNoDocumentInTheSdCardTree() throws Exception {
+        TestSupport.newProcess();
+        SettingsStore.getInstance().putDefaultString("sdCardUri", "content://com.android.externalstorage.documents/tree/ABCD-1234%3A");
+        File primary = new File(FileUtils.getExternalStorageRoots(RuntimeEnvironment.getApplication())[0]);
+        assertNull(FileUtils.getDocumentFile(new File(primary, "DCIM/Camera/clip.mp4"), false, RuntimeEnvironment.getApplication()));
     }
 
     @Test

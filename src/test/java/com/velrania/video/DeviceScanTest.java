@@ -5,6 +5,7 @@ import static com.velrania.video.TestSupport.grantStorage;
 import static com.velrania.video.TestSupport.idleFor;
 import static com.velrania.video.TestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -81,10 +83,21 @@ public class DeviceScanTest {
     }
 
     @Test
-    public void scanAnimationOpensTheResultAndCloses() {
-        ScanAnimationActivity animation = Robolectric.buildActivity(ScanAnimationActivity.class).setup().windowFocusChanged(true).get();
+    public void scanAnimationOpensTheResultOnceAndCloses() {
+        ScanAnimationActivity animation = Robolectric.buildActivity(ScanAnimationActivity.class).setup()
+                .windowFocusChanged(true).windowFocusChanged(false).windowFocusChanged(true).get();
         idleFor(1000);
         TestSupport.assertStarted(ScanResultActivity.class);
         assertTrue(animation.isFinishing());
+        idleFor(1000);
+        assertNull(TestSupport.nextStarted());
+
+        // Called directly: the controller's call would also run the animations through the second.
+        ActivityController<ScanAnimationActivity> left = Robolectric.buildActivity(ScanAnimationActivity.class).setup();
+        left.get().onWindowFocusChanged(true);
+        left.get().finish();
+        left.pause().stop().destroy();
+        idleFor(1000);
+        assertNull(TestSupport.nextStarted());
     }
 }

@@ -2,6 +2,7 @@ package com.velrania.video;
 
 import static com.velrania.video.TestSupport.follow;
 import static com.velrania.video.TestSupport.grantStorage;
+import static com.velrania.video.TestSupport.idleFor;
 import static com.velrania.video.TestSupport.nextStarted;
 import static com.velrania.video.TestSupport.start;
 import static com.velrania.video.TestSupport.waitFor;
@@ -10,12 +11,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -29,20 +33,26 @@ import com.velrania.video.mvp.activity.FileListActivity;
 import com.velrania.video.mvp.activity.MainActivity;
 import com.velrania.video.mvp.activity.RecoveryResultActivity;
 import com.velrania.video.mvp.activity.RestoreResultActivity;
+import com.velrania.video.callback.ScanListener;
 import com.velrania.video.util.FileHelper;
+import com.velrania.video.util.FileScanner;
 import com.video.recovery.restore.deleted.videos.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Jobs 5 to 7: the recovery scan and its groups, restoring, a file's details, and the folder of
@@ -148,11 +158,15 @@ public class RecoveryFlowTest {
     @Test
     public void fileDetailsOpenShareAndRestoreTheFile() throws Exception {
         File clip = writeFile(camera, "clip.mp4", 20_000);
-        list(groupOfOneClip()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        String afternoon = "2024-05-06 15:30:00";
+        clip.setLastModified(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(afternoon).getTime());
+        View row = list(groupOfOneClip()).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(afternoon, ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row.performClick();
         FileInfoActivity info = follow(FileInfoActivity.class);
         assertEquals("mp4", text(info, R.id.tv_format));
         assertEquals(FileHelper.formatFileSize(20_000), text(info, R.id.tv_size));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(clip.lastModified())), text(info, R.id.tv_date));
+        assertEquals(afternoon, text(info, R.id.tv_date));
 
         info.onOpenFileClick(null);
         Intent open = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -188,6 +202,43 @@ public class RecoveryFlowTest {
         Intent view = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertProviderUri(view.getData());
+    }
+
+    @Test
+    public void theScanScreenLeavesNoTimerBehind() throws Exception {
+        ActivityController<FastAnimationActivity> controller = Robolectric.buildActivity(FastAnimationActivity.class).setup();
+        waitFor(() -> controller.get().findViewById(R.id.result_layout).isShown());
+        controller.pause().resume().pause().stop().destroy();
+        idleFor(8000);
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+    }
+
+    @Test
+    public void aScanStartedAfterACancelReplacesTheCancelledOne() throws Exception {
+        writeFile(camera, "clip.mp4", 20_000);
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        int[] finished = new int[2];
+        FileScanner.getInstance().startScan(finishCounter(finished, 0));
+        FileScanner.getInstance().setCancelled(true);
+        FileScanner.getInstance().startScan(finishCounter(finished, 1));
+        queued.forEach(Runnable::run);
+        TestSupport.idle();
+        assertArrayEquals(new int[] {0, 1}, finished);
+        assertEquals(1, FileScanner.getInstance().getFileGroups().get(0).getFiles().size());
+    }
+
+    private static ScanListener finishCounter(int[] finished, int index) {
+        return new ScanListener() {
+            @Override
+            public void onScanFinished() {
+                finished[index]++;
+            }
+
+            @Override
+            public void onFileFound(String path) {
+            }
+        };
     }
 
     @Test

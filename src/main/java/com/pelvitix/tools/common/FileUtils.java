@@ -151,8 +151,9 @@ public class FileUtils {
 
     private static List<String> readVoldFstabPaths() {
         List<String> arrayList = new ArrayList<String>();
+        Scanner scanner = null;
         try {
-            Scanner scanner = new Scanner(
+            scanner = new Scanner(
                     new File("/system/etc/vold.fstab"));
             while (scanner.hasNext()) {
                 String nextLine = scanner.nextLine();
@@ -169,6 +170,9 @@ public class FileUtils {
             scanner.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (scanner != null) {
+                scanner.close();
+            }
         }
         return arrayList;
     }
@@ -324,8 +328,10 @@ public class FileUtils {
         if(cursor.getCount() > 0){
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 
-            uriList.add(ContentUris.withAppendedId(
-                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,id));
+            String path = oldFile.getAbsolutePath();
+            uriList.add(ContentUris.withAppendedId(MediaTypes.isImage(path) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    : MediaTypes.isAudio(path) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id));
 
             // createTrashRequest exists only from Android 11 (API 30).
             PendingIntent pendingIntent = MediaStore.createTrashRequest(activity.getContentResolver(), uriList, true);
@@ -351,8 +357,12 @@ public class FileUtils {
             return false;
         }
         if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
-                deleteRecursive(child);
+            File[] children = file.listFiles();
+            // Null for a folder that cannot be listed; the folder's own delete then fails.
+            if (children != null) {
+                for (File child : children) {
+                    deleteRecursive(child);
+                }
             }
             if (file.delete()) {
                 z = true;
@@ -394,7 +404,7 @@ public class FileUtils {
         } else {
             isVideoFile = MediaTypes.isVideo(path);
             if (!isVideoFile) {
-                isAudioFile = MediaTypes.isVideo(path);
+                isAudioFile = MediaTypes.isAudio(path);
             }
         }
         // Typed collections only need "_id". The generic Files collection also needs "media_type",
@@ -468,7 +478,9 @@ public class FileUtils {
         if (sdCardUri != null && !sdCardUri.equals("")) {
             treeUri = Uri.parse(sdCardUri);
         }
-        if (treeUri == null) {
+        // The tree holds only its own volume, such as "ABCD-1234:" for "/storage/ABCD-1234", so a
+        // file on another volume, primary storage among them, has no document in it.
+        if (treeUri == null || !baseFolder.endsWith("/" + DocumentsContract.getTreeDocumentId(treeUri).split(":")[0])) {
             return null;
         }
 

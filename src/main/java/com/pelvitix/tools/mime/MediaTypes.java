@@ -14,4 +14,8 @@ public class MediaTypes {
     public static boolean isVideo(String path) {
         return MimeTypeResolver.mimeTypeOf(new File(path)).startsWith("video/");
     }
+
+    public static boolean isAudio(String path) {
+        return MimeTypeResolver.mimeTypeOf(new File(path)).startsWith("audio/");
+    }
 }

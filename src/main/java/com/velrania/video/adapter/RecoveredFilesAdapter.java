@@ -71,7 +71,7 @@ public class RecoveredFilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final File file = category.getFiles().get(position);
 
         RecoveredFileViewHolder listHolder = (RecoveredFileViewHolder) holder;
-        listHolder.timeText.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(file.lastModified())));
+        listHolder.timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(file.lastModified())));
         listHolder.sizeText.setText(String.valueOf(FileHelper.formatFileSize(file.length())));
         // The text after the last dot, so "clip.mp4" gives "mp4". A name with no dot yields the
         // whole name.

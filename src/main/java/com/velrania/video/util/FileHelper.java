@@ -124,7 +124,7 @@ public class FileHelper {
             if (targetLocation.exists()) {
                 FileInputStream sourceFile = new FileInputStream(sourceLocation);
                 FileOutputStream targetFile = new FileOutputStream(targetLocation, false);
-                copyStream(sourceFile, targetFile);
+                return copyStream(sourceFile, targetFile);
             }
 
             // Only the immediate parent is created, since mkdir is used rather than mkdirs. A
@@ -138,12 +138,11 @@ public class FileHelper {
                 throw new IOException("Failed to create new video");
             }
 
-            // copyStream closes both streams. Its result is not checked, so true means the target
-            // was created and the copy ran.
+            // copyStream closes both streams. Its result is returned, so true means the target was
+            // created and the whole copy was written.
             FileInputStream sourceFile = new FileInputStream(sourceLocation);
             FileOutputStream targetFile = new FileOutputStream(targetLocation, false);
-            copyStream(sourceFile, targetFile);
-            return true;
+            return copyStream(sourceFile, targetFile);
         }
         throw new IllegalStateException("File " + targetLocation.getName() + " Already Exists");
     }

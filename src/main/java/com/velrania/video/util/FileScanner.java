@@ -10,6 +10,7 @@ import android.util.Log;
 import com.velrania.video.RecoveryApplication;
 import com.velrania.video.callback.ScanListener;
 import com.velrania.video.model.FileGroup;
+import com.velrania.video.util.guard.StreamCloser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,6 +33,7 @@ public class FileScanner {
     private ArrayList<String> folderNames;
     private boolean cancelled;
     private int foundCount;
+    private ScanTask scanTask;
 
     /**
      * Orders files by last-modified time, oldest first.
@@ -145,7 +147,7 @@ public class FileScanner {
      */
     private ArrayList<String> readFstabVolumes() {
         ArrayList<String> fstabPaths;
-        FileInputStream fstabFile;
+        FileInputStream fstabFile = null;
         File fstab = new File("/system/etc/vold.fstab");
         try {
             HashSet<String> paths = new HashSet<>();
@@ -175,6 +177,7 @@ public class FileScanner {
             }
         } catch (Throwable th) {
             fstabPaths = null;
+            StreamCloser.closeQuietly(fstabFile);
         }
         return fstabPaths;
     }
@@ -216,7 +219,7 @@ public class FileScanner {
         protected Void doInBackground(Void... params) {
             try {
                 scanPaths(params);
-                if (!cancelled) {
+                if (!cancelled && !isCancelled()) {
                     // Sorting before grouping keeps each group's list oldest-first.
                     Collections.sort(scannedFiles, new ModifiedTimeComparator());
                     // Group files by the name of their parent folder
@@ -267,7 +270,7 @@ public class FileScanner {
             for (File file : files) {
                 // Checked per entry, so a cancel stops each level of the recursion at its next
                 // entry.
-                if (cancelled) {
+                if (cancelled || isCancelled()) {
                     return;
                 }
                 if (file.isFile()) {
@@ -333,6 +336,10 @@ public class FileScanner {
      */
     public void startScan(ScanListener listener) {
         if (cancelled) {
+            // The cancelled task is stopped for good, since the shared flag is cleared below.
+            if (scanTask != null) {
+                scanTask.cancel(false);
+            }
             reset();
             cancelled = false;
         }
@@ -344,7 +351,8 @@ public class FileScanner {
                 return;
             }
             foundCount = 0;
-            new ScanTask(paths, listener).execute(new Void[0]);
+            scanTask = new ScanTask(paths, listener);
+            scanTask.execute(new Void[0]);
         }
     }
 

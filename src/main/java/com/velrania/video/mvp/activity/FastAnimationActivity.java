@@ -50,6 +50,7 @@ public class FastAnimationActivity extends BaseActivity<FastAnimationBinding> {
     private boolean restoreScanDone = false;
     private ValueAnimator pathAnimator;
     private AppSuggestion currentItem;
+    private final Handler suggestionHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -113,6 +114,7 @@ public class FastAnimationActivity extends BaseActivity<FastAnimationBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        suggestionHandler.removeCallbacksAndMessages(null);
         // A finished scan is left alone; only a scan still running when the screen goes away is
         // cancelled.
         if (!restoreScanDone) {
@@ -143,7 +145,9 @@ public class FastAnimationActivity extends BaseActivity<FastAnimationBinding> {
         super.onWindowFocusChanged(hasFocus);
         // Started on focus rather than in onViewReady because the orbit view's
         // getLeft/getTop/getRight/getBottom read 0 until layout has run.
-        if (hasFocus) {
+        // The animations run only while scanning. Those of an earlier focus are cancelled first.
+        if (hasFocus && !restoreScanDone) {
+            cancelAnimations();
             startAnimations();
         }
     }
@@ -305,9 +309,11 @@ public class FastAnimationActivity extends BaseActivity<FastAnimationBinding> {
         } else {
             binding.tvAppName.setText(name);
         }
-        // Reschedules itself every 8000 ms with anim on, so later names animate in. The chain
-        // stops once the activity is finishing.
-        new Handler().postDelayed(new Runnable() {
+        // Reschedules itself every 8000 ms with anim on, so later names animate in. A new call
+        // replaces the pending one, so only one chain runs; it stops once the activity is
+        // finishing or destroyed.
+        suggestionHandler.removeCallbacksAndMessages(null);
+        suggestionHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isFinishing()) {

@@ -107,7 +107,7 @@ public class FileInfoActivity extends BaseActivity<FileInfoBinding> {
         binding.tvFormat.setText(file.getName().substring(file.getName().lastIndexOf(".") + 1));
         binding.tvSize.setText(String.valueOf(FileHelper.formatFileSize(file.length())));
         // The pattern is formatted with the device's default locale.
-        binding.tvDate.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(file.lastModified())));
+        binding.tvDate.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(file.lastModified())));
         loadPreview();
     }
 }

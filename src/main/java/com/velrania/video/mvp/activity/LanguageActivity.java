@@ -99,7 +99,7 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
             setResult(RESULT_OK);
             onBackPressed();
         } else {
-            Navigator.openHelpIntro(this, false,showInterOnSelect);
+            Navigator.openHelpIntro(this, false,showInterstitial);
             finish();
         }
     }

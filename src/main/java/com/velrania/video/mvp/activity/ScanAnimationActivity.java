@@ -25,6 +25,7 @@ import com.videorecovery.restoredeletedvideo.databinding.ScanAnimationBinding;
 public class ScanAnimationActivity extends BaseActivity<ScanAnimationBinding> {
 
     private boolean animationStarted = false;
+    private final Handler handler = new Handler();
     private ValueAnimator animator;
     private AnimatorSet animatorSet;
     private ObjectAnimator animator2;
@@ -68,17 +69,26 @@ public class ScanAnimationActivity extends BaseActivity<ScanAnimationBinding> {
         super.onWindowFocusChanged(hasFocus);
         // Starts on focus because by then the layout has run, so getLeft() and the other edges
         // give real positions instead of 0.
-        if (hasFocus) {
+        // Only the first focus starts them and the navigation; later focus changes add nothing.
+        if (hasFocus && !animationStarted) {
+            animationStarted = true;
             startAnimations();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    stopAnimations();
+                    Navigator.openScanResult(ScanAnimationActivity.this, true);
+                    finish();
+                }
+            }, 1000);
         }
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                stopAnimations();
-                Navigator.openScanResult(ScanAnimationActivity.this, true);
-                finish();
-            }
-        }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving within the second must not open the result afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void stopAnimations() {

@@ -27,6 +27,8 @@ import com.videorecovery.restoredeletedvideo.databinding.SplashBinding;
  */
 public class SplashActivity extends BaseActivity<SplashBinding> {
 
+    private final Handler handler = new Handler();
+
     private void initSdk() {
         InterstitialAdManager.getInstance().preload();
     }
@@ -36,19 +38,19 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
      * always reached even if the ad never loads.
      */
     private void scheduleNextScreen() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (InterstitialAdManager.getInstance().isLoaded()) {
                     openMainScreen(true);
                 } else {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (InterstitialAdManager.getInstance().isLoaded()) {
                                 openMainScreen(true);
                             } else {
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         openMainScreen(true);
@@ -164,6 +166,13 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     @Override
     protected void onSetupDone() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left early must not open the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
