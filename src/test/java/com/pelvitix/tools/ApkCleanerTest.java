@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * Job 15: the APK cleaner lists the installed apps, and an app's info opens, uninstalls or shows its
- * store page.
+ * The APK cleaner lists the installed apps, and an app's info opens, uninstalls or shows its store
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApkCleanerTest {

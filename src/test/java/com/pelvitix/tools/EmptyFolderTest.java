@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16: the empty-folder cleaner lists the empty folders, removes exactly those, and shows what it
+ * The empty-folder cleaner lists the empty folders, removes exactly those, and shows what it
  * removed; with none it says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * Jobs 13, 14 and 17: the large-file list, a file's info with open, share and delete, and the
- * normal result when nothing is found.
+ * The large-file list, a file's info with open, share and delete, and the normal result when
+ * nothing is found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LargeFilesTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12: MoreToolsFragment, hosted in one of the app's screens as README shows, opens each tool
+ * MoreToolsFragment, hosted in one of the app's screens as README shows, opens each tool
  * after the storage permission check.
  */
 @RunWith(RobolectricTestRunner.class)

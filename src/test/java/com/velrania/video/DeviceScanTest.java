@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 9: the device scan shows battery, model, memory and storage, its cards one after another.
+ * The device scan shows battery, model, memory and storage, its cards one after another.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanTest {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 /**
- * Job 11: coming back to the foreground asks the open-ad manager, and with no ad the app goes on.
+ * Coming back to the foreground asks the open-ad manager, and with no ad the app goes on.
  * The process lifecycle it rests on is static, so this class runs in a JVM of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2 to 4, 8, 10 and 11: language, help intro, the main screen with its permission and chart,
- * get space, the menu and the app card, and the rate prompt.
+ * Language, help intro, the main screen with its permission and chart, get space, the menu and the
+ * app card, and the rate prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

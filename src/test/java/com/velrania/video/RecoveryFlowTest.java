@@ -55,8 +55,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 5 to 7: the recovery scan and its groups, restoring, a file's details, and the folder of
- * restored videos.
+ * The recovery scan and its groups, restoring, a file's details, and the folder of restored
+ * videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryFlowTest {

@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /**
- * The rules the recovery jobs rest on: video names, sizes, copying, stored counts and the first ad
+ * The rules the recovery rests on: video names, sizes, copying, stored counts and the first ad
  * request.
  */
 @RunWith(RobolectricTestRunner.class)
