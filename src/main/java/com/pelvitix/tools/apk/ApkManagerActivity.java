@@ -51,7 +51,7 @@ public class ApkManagerActivity extends BaseActivity<RecyclerBinding> {
     private void loadApps() {
         AppPackageHelper helper = AppPackageHelper.create();
         ArrayList<ApkInfo> apps = new ArrayList<>();
-        for (PackageInfo packageInfo : helper.getInstalledPackages2()) {
+        for (PackageInfo packageInfo : helper.getInstalledPackages()) {
             ApkInfo apkInfo = helper.getApkInfo(packageInfo);
             if (apkInfo != null) {
                 apps.add(apkInfo);

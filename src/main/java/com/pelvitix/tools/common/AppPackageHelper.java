@@ -55,12 +55,12 @@ public class AppPackageHelper {
 		return ai;
 	}
 
-	public List<PackageInfo> getInstalledPackages2() {
+	public List<PackageInfo> getInstalledPackages() {
 		// Flags 0 asks only for basic package info, with no activities or permissions filled in.
-		return getPackageManager2().getInstalledPackages(0);
+		return getPackageManager().getInstalledPackages(0);
 	}
 
-	public PackageManager getPackageManager2() {
+	public PackageManager getPackageManager() {
 		return packageManager;
 	}
 
@@ -68,7 +68,7 @@ public class AppPackageHelper {
 	 * True only when the package has an entry the launcher can start.
 	 */
 	public boolean isLaunchable(PackageInfo packageInfo) {
-		return getPackageManager2().getLaunchIntentForPackage(packageInfo.packageName) != null;
+		return getPackageManager().getLaunchIntentForPackage(packageInfo.packageName) != null;
 	}
 
 	public void installApk(Context context, ApkInfo apkInfo) {

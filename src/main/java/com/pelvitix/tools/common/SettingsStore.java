@@ -49,7 +49,7 @@ public class SettingsStore {
 	}
 
 
-	public void putBoolean2(String section, String key, boolean value) {
+	public void putBoolean(String section, String key, boolean value) {
 		putBooleanCommit(section, key, value, false);
 	}
 
@@ -71,7 +71,7 @@ public class SettingsStore {
 
 
 	public void putDefaultBoolean(String key, boolean value) {
-		putBoolean2("default", key, value);
+		putBoolean("default", key, value);
 	}
 
 	/**
@@ -79,12 +79,12 @@ public class SettingsStore {
 	 */
 	public String putDefaultString(String key, String value) {
 		ensurePrefs();
-		putString2("default", key, value);
+		putString("default", key, value);
 
 		return key;
 	}
 
-	public void putString2(String section, String key, String value) {
+	public void putString(String section, String key, String value) {
 		ensurePrefs();
 
 		putStringCommit(section, key, value, false);

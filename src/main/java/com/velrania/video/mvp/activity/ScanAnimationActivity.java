@@ -26,10 +26,10 @@ public class ScanAnimationActivity extends BaseActivity<ScanAnimationBinding> {
 
     private boolean animationStarted = false;
     private final Handler handler = new Handler();
-    private ValueAnimator animator;
+    private ValueAnimator pathAnimator;
     private AnimatorSet animatorSet;
-    private ObjectAnimator animator2;
-    private ObjectAnimator animatorY;
+    private ObjectAnimator scaleXAnimator;
+    private ObjectAnimator scaleYAnimator;
     private ObjectAnimator alphaAnimator;
 
     @Override
@@ -95,10 +95,10 @@ public class ScanAnimationActivity extends BaseActivity<ScanAnimationBinding> {
         // The fields stay null if startAnimations never ran. The catch logs that exception so
         // navigation still happens.
         try {
-            animator.cancel();
+            pathAnimator.cancel();
             animatorSet.cancel();
-            animator2.cancel();
-            animatorY.cancel();
+            scaleXAnimator.cancel();
+            scaleYAnimator.cancel();
             alphaAnimator.cancel();
         } catch (Exception e) {
             LogUtils.logMessage(Log.getStackTraceString(e));
@@ -123,11 +123,11 @@ public class ScanAnimationActivity extends BaseActivity<ScanAnimationBinding> {
         // The sweep is 359, not 360, because arcTo treats the sweep angle mod 360, and 360 would
         // become an empty arc.
         path.arcTo(rectF, 0, 359);
-        animator = ValueAnimator.ofFloat(0, 1);
-        animator.setDuration(3000);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        pathAnimator = ValueAnimator.ofFloat(0, 1);
+        pathAnimator.setDuration(3000);
+        pathAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        pathAnimator.setInterpolator(new LinearInterpolator());
+        pathAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             float[] position = new float[2];
 
             @Override
@@ -141,12 +141,12 @@ public class ScanAnimationActivity extends BaseActivity<ScanAnimationBinding> {
                 binding.scanIcon.setY(position[1]);
             }
         });
-        animator.start();
+        pathAnimator.start();
 
-        animator2 = ObjectAnimator.ofFloat(binding.rippleView, "scaleX", 1f, 1.8f);
-        animator2.setRepeatCount(ValueAnimator.INFINITE);
-        animatorY = ObjectAnimator.ofFloat(binding.rippleView, "scaleY", 1f, 1.8f);
-        animatorY.setRepeatCount(ValueAnimator.INFINITE);
+        scaleXAnimator = ObjectAnimator.ofFloat(binding.rippleView, "scaleX", 1f, 1.8f);
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        scaleYAnimator = ObjectAnimator.ofFloat(binding.rippleView, "scaleY", 1f, 1.8f);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         alphaAnimator = ObjectAnimator.ofFloat(binding.rippleView, "alpha", 1f, 0);
         alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet = new AnimatorSet();
@@ -154,7 +154,7 @@ public class ScanAnimationActivity extends BaseActivity<ScanAnimationBinding> {
         // it is cancelled.
         animatorSet.setDuration(1000);
         animatorSet.setInterpolator(new LinearInterpolator());
-        animatorSet.play(animator2).with(animatorY).with(alphaAnimator);
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator);
         animatorSet.start();
     }
 }
