@@ -88,9 +88,9 @@ public class RecoveryApplication extends MultiDexApplication implements Lifecycl
     }
     appOpenAdManager.showAd(currentActivity, new AdClosedListener() {
       @Override
-      public void onAdClosed(boolean b) {
+      public void onAdClosed(boolean shown) {
         // The first request is marked done only when the listener reports false.
-        AdManager.getInstance().setFirstRequestDone(!b);
+        AdManager.getInstance().setFirstRequestDone(!shown);
       }
     });
   }

@@ -31,8 +31,8 @@ public abstract class ButtonCardBindingBase extends StaticBinding {
      * Arguments are matched by position only. The three TextViews or the two CardViews can be
      * swapped without any compile error.
      */
-    protected ButtonCardBindingBase(final Object o, final View view, final int n, final Button buttonAction, final CardView cardTop, final CardView cardBottom, final FrameLayout frameContainer, final ToolbarBaseBinding titleInclude, final LinearLayout listLayout, final ProgressBar progressBar, final ScrollView scrollView, final TextView labelOne, final TextView labelTwo, final TextView labelThree) {
-        super(o, view, n);
+    protected ButtonCardBindingBase(final Object bindingComponent, final View root, final int localFieldCount, final Button buttonAction, final CardView cardTop, final CardView cardBottom, final FrameLayout frameContainer, final ToolbarBaseBinding titleInclude, final LinearLayout listLayout, final ProgressBar progressBar, final ScrollView scrollView, final TextView labelOne, final TextView labelTwo, final TextView labelThree) {
+        super(bindingComponent, root, localFieldCount);
         this.buttonAction = buttonAction;
         this.cardTop = cardTop;
         this.cardBottom = cardBottom;

@@ -27,8 +27,8 @@ public abstract class CardButtonBindingBase extends StaticBinding {
      * Parameters are positional. The three CardViews and the two FrameLayouts share types, so a
      * reordered call still compiles.
      */
-    protected CardButtonBindingBase(final Object o, final View view, final int n, final Button buttonAction, final CardView cardTop, final CardView cardMiddle, final CardView cardBottom, final FrameLayout frameTop, final FrameLayout frameBottom, final LinearLayout rootLayout, final ToolbarBaseBinding titleInclude, final TextView labelOne, final TextView labelTwo) {
-        super(o, view, n);
+    protected CardButtonBindingBase(final Object bindingComponent, final View root, final int localFieldCount, final Button buttonAction, final CardView cardTop, final CardView cardMiddle, final CardView cardBottom, final FrameLayout frameTop, final FrameLayout frameBottom, final LinearLayout rootLayout, final ToolbarBaseBinding titleInclude, final TextView labelOne, final TextView labelTwo) {
+        super(bindingComponent, root, localFieldCount);
         this.buttonAction = buttonAction;
         this.cardTop = cardTop;
         this.cardMiddle = cardMiddle;

@@ -31,8 +31,8 @@ public abstract class CardGridBindingBase extends StaticBinding {
      * Arguments are matched by position only. Reordering the six CardViews or the four TextViews
      * still compiles but silently swaps views.
      */
-    protected CardGridBindingBase(final Object o, final View view, final int n, final CardView cardTop, final CardView cardUpper, final CardView cardMiddle, final CardView cardLeft, final CardView cardRight, final CardView cardBottom, final FrameLayout frameContainer, final ImageView imageIcon, final LinearLayout rootLayout, final ToolbarBaseBinding titleInclude, final TextView labelOne, final TextView labelTwo, final TextView labelThree, final TextView labelFour) {
-        super(o, view, n);
+    protected CardGridBindingBase(final Object bindingComponent, final View root, final int localFieldCount, final CardView cardTop, final CardView cardUpper, final CardView cardMiddle, final CardView cardLeft, final CardView cardRight, final CardView cardBottom, final FrameLayout frameContainer, final ImageView imageIcon, final LinearLayout rootLayout, final ToolbarBaseBinding titleInclude, final TextView labelOne, final TextView labelTwo, final TextView labelThree, final TextView labelFour) {
+        super(bindingComponent, root, localFieldCount);
         this.cardTop = cardTop;
         this.cardUpper = cardUpper;
         this.cardMiddle = cardMiddle;

@@ -14,8 +14,8 @@ public abstract class CardsBindingBase extends StaticBinding {
     public final CardView cardTwo;
     public final ToolbarBaseBinding titleInclude;
     
-    protected CardsBindingBase(final Object o, final View view, final int n, final CardView cardOne, final CardView cardTwo, final CardView cardThree, final ToolbarBaseBinding titleInclude) {
-        super(o, view, n);
+    protected CardsBindingBase(final Object bindingComponent, final View root, final int localFieldCount, final CardView cardOne, final CardView cardTwo, final CardView cardThree, final ToolbarBaseBinding titleInclude) {
+        super(bindingComponent, root, localFieldCount);
         this.cardOne = cardOne;
         this.cardTwo = cardTwo;
         this.cardThree = cardThree;

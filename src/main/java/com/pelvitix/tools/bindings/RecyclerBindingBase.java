@@ -14,8 +14,8 @@ public abstract class RecyclerBindingBase extends StaticBinding {
     public final RecyclerView recyclerView;
     public final ToolbarBaseBinding titleInclude;
     
-    protected RecyclerBindingBase(final Object o, final View view, final int n, final ImageView imageView, final ToolbarBaseBinding titleInclude, final RecyclerView recyclerView) {
-        super(o, view, n);
+    protected RecyclerBindingBase(final Object bindingComponent, final View root, final int localFieldCount, final ImageView imageView, final ToolbarBaseBinding titleInclude, final RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.titleInclude = titleInclude;
         this.recyclerView = recyclerView;

@@ -16,8 +16,8 @@ public abstract class ScrollTextBindingBase extends StaticBinding {
     public final ScrollView scrollView;
     public final ToolbarBaseBinding titleInclude;
     
-    protected ScrollTextBindingBase(final Object o, final View view, final int n, final ToolbarBaseBinding titleInclude, final ScrollView scrollView, final TextView bodyText, final TextView labelOne, final TextView labelTwo) {
-        super(o, view, n);
+    protected ScrollTextBindingBase(final Object bindingComponent, final View root, final int localFieldCount, final ToolbarBaseBinding titleInclude, final ScrollView scrollView, final TextView bodyText, final TextView labelOne, final TextView labelTwo) {
+        super(bindingComponent, root, localFieldCount);
         this.titleInclude = titleInclude;
         this.scrollView = scrollView;
         this.bodyText = bodyText;

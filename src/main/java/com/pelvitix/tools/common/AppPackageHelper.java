@@ -30,9 +30,9 @@ public class AppPackageHelper {
 	 * was removed.
 	 */
 	public static File getApkFile(PackageInfo packageInfo) {
-		File toRet = new File(packageInfo.applicationInfo.publicSourceDir);
-		if (toRet.exists())
-			return toRet;
+		File apkFile = new File(packageInfo.applicationInfo.publicSourceDir);
+		if (apkFile.exists())
+			return apkFile;
 		else
 			return null;
 	}
@@ -45,14 +45,14 @@ public class AppPackageHelper {
 	 * Returns null instead of an ApkInfo when the package's source file is gone; size and path
 	 * come from that file.
 	 */
-	public ApkInfo getApkInfo(PackageInfo i) {
-		ApkInfo ai = null;
-		ApplicationInfo ai2 = i.applicationInfo;
-		File f = new File(ai2.publicSourceDir);
-		if (f.exists()) {
-			ai = new ApkInfo(i, packageManager.getApplicationLabel(ai2).toString(), f.length(), f.getPath());
+	public ApkInfo getApkInfo(PackageInfo packageInfo) {
+		ApkInfo apkInfo = null;
+		ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+		File apkFile = new File(applicationInfo.publicSourceDir);
+		if (apkFile.exists()) {
+			apkInfo = new ApkInfo(packageInfo, packageManager.getApplicationLabel(applicationInfo).toString(), apkFile.length(), apkFile.getPath());
 		}
-		return ai;
+		return apkInfo;
 	}
 
 	public List<PackageInfo> getInstalledPackages() {

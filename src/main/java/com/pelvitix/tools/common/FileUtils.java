@@ -55,10 +55,10 @@ public class FileUtils {
         return getStorageRootFor(file,context) != null;
     }
 
-    public static boolean isPackageInstalled(String packagename) {
+    public static boolean isPackageInstalled(String packageName) {
         PackageManager pm = App.getInstance().getContext().getPackageManager();
         try {
-            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -130,7 +130,7 @@ public class FileUtils {
     }
 
     private static List<String> readProcMounts() {
-        List<String> arrayList = new ArrayList<String>();
+        List<String> mountPoints = new ArrayList<String>();
         try {
             Scanner scanner = new Scanner(new File("/proc/mounts"));
             while (scanner.hasNext()) {
@@ -139,18 +139,18 @@ public class FileUtils {
                     // Field 1 of a mounts line is the mount point. Only devices under
                     // /dev/block/vold/ are kept. Any read failure returns whatever was collected
                     // so far.
-                    arrayList.add(nextLine.split("[ \t]+")[1]);
+                    mountPoints.add(nextLine.split("[ \t]+")[1]);
                 }
             }
             scanner.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return mountPoints;
     }
 
     private static List<String> readVoldFstabPaths() {
-        List<String> arrayList = new ArrayList<String>();
+        List<String> mountPoints = new ArrayList<String>();
         Scanner scanner = null;
         try {
             scanner = new Scanner(
@@ -164,7 +164,7 @@ public class FileUtils {
                     if (mountPoint.contains(":")) {
                         mountPoint = mountPoint.substring(0, mountPoint.indexOf(":"));
                     }
-                    arrayList.add(mountPoint);
+                    mountPoints.add(mountPoint);
                 }
             }
             scanner.close();
@@ -174,7 +174,7 @@ public class FileUtils {
                 scanner.close();
             }
         }
-        return arrayList;
+        return mountPoints;
     }
 
     public static void shareFile(Context context, File file) {
@@ -235,7 +235,7 @@ public class FileUtils {
                 .setPositiveButton(R.string.grant_access,
                         new DialogInterface.OnClickListener() {
                             @Override public void onClick(
-                                    DialogInterface dialogInterface, int i) {
+                                    DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 requestTreeAccess(activity);
                             }
@@ -244,13 +244,13 @@ public class FileUtils {
     }
 
     public static boolean isReadableDirectory(File file) {
-        boolean z = false;
+        boolean readable = false;
         if (file != null) {
             try {
                 if (file.canRead() && file.isDirectory()) {
-                    z = true;
+                    readable = true;
                 }
-                return z;
+                return readable;
             } catch (Exception e) {
             }
         }
@@ -288,12 +288,11 @@ public class FileUtils {
         }
         // The recursive delete runs first. The fallbacks below run only when both it and the plain
         // delete report failure.
-        boolean deleteRecursive = deleteRecursive(file);
-        if (!file.delete() && !deleteRecursive) {
-            int i = Build.VERSION.SDK_INT;
+        boolean deletedRecursively = deleteRecursive(file);
+        if (!file.delete() && !deletedRecursively) {
             // On Lollipop and later, a file under a storage root is deleted through the granted
             // document tree. If no document is found, it drops through to the checks below.
-            if(i >= Build.VERSION_CODES.LOLLIPOP && isInExternalVolume(file, context)) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isInExternalVolume(file, context)) {
                 DocumentFile documentFile = getDocumentFile(file, false, context);
                 if(documentFile != null){
                     return documentFile.delete();
@@ -301,7 +300,7 @@ public class FileUtils {
             }
             // On API 19, deletion goes through the media store row for the path. Success is judged
             // by whether the file is gone afterwards, not by the delete count.
-            if (i == 19) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 ContentResolver contentResolver = context.getContentResolver();
                 try {
                     contentResolver.delete(getMediaFileUri(file.getAbsolutePath(), context), null,
@@ -352,7 +351,7 @@ public class FileUtils {
      * returned.
      */
     public static boolean deleteRecursive(File file) {
-        boolean z = false;
+        boolean deleted = false;
         if (file == null) {
             return false;
         }
@@ -365,14 +364,14 @@ public class FileUtils {
                 }
             }
             if (file.delete()) {
-                z = true;
+                deleted = true;
             }
-            return z;
+            return deleted;
         }
         if (file.delete()) {
-            z = true;
+            deleted = true;
         }
-        return z;
+        return deleted;
     }
 
     public static boolean fileExists(String path) {
@@ -382,14 +381,14 @@ public class FileUtils {
     public static Uri getMediaUri(Context context, File file) {
         // The path is mapped to the emulated target first, so the "_data" match uses the form the
         // media store keeps. The external volume is tried before internal.
-        String mapEmulatedPath = mapEmulatedPath(file.getAbsolutePath());
-        Uri queryMediaUri = queryMediaUri(context,mapEmulatedPath, "external");
-        if (queryMediaUri != null) {
-            return queryMediaUri;
+        String mediaPath = mapEmulatedPath(file.getAbsolutePath());
+        Uri externalUri = queryMediaUri(context,mediaPath, "external");
+        if (externalUri != null) {
+            return externalUri;
         }
-        Uri queryMediaUri2 = queryMediaUri(context,mapEmulatedPath, "internal");
-        if (queryMediaUri2 != null) {
-            return queryMediaUri2;
+        Uri internalUri = queryMediaUri(context,mediaPath, "internal");
+        if (internalUri != null) {
+            return internalUri;
         }
         return null;
     }
@@ -417,25 +416,25 @@ public class FileUtils {
         } else if (isAudioFile) {
             contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         }
-        Cursor query = context.getContentResolver()
+        Cursor cursor = context.getContentResolver()
                 .query(contentUri, columns, "_data = ?", new String[] {path}, null);
-        if (query != null) {
+        if (cursor != null) {
             try {
-                if (query.moveToNext()) {
+                if (cursor.moveToNext()) {
                     if (isImageFile || isVideoFile || isAudioFile) {
                         return Uri.withAppendedPath(contentUri,
-                                String.valueOf(query.getLong(query.getColumnIndexOrThrow("_id"))));
+                                String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))));
                     }
-                    int mediaType = query.getInt(query.getColumnIndexOrThrow("media_type"));
+                    int mediaType = cursor.getInt(cursor.getColumnIndexOrThrow("media_type"));
                     // A media_type of 0 means the row is not an image, audio, video or playlist
                     // file, so it is not offered as a media URI.
                     if (mediaType != 0) {
                         return Uri.withAppendedPath(contentUri,
-                                String.valueOf(query.getLong(query.getColumnIndexOrThrow("_id"))));
+                                String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))));
                     }
                 }
             } finally {
-                query.close();
+                cursor.close();
             }
         }
         return null;
@@ -576,29 +575,29 @@ public class FileUtils {
     }
 
     public static String findSdCardPath() {
-        List<String> readProcMounts = readProcMounts();
-        List<String> readVoldFstabPaths = readVoldFstabPaths();
+        List<String> mountPaths = readProcMounts();
+        List<String> fstabPaths = readVoldFstabPaths();
         int i = 0;
         // After a remove, i-- cancels the i++ below, so the element that shifted into slot i is
         // checked next.
-        while (i < readProcMounts.size()) {
-            String mountPath = readProcMounts.get(i);
+        while (i < mountPaths.size()) {
+            String mountPath = mountPaths.get(i);
             // Below Jelly Bean MR2, a mount must also be listed in vold.fstab to stay a candidate.
-            if (!readVoldFstabPaths.contains(mountPath)
+            if (!fstabPaths.contains(mountPath)
                     && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                readProcMounts.remove(i);
+                mountPaths.remove(i);
                 i--;
             } else {
                 File file = new File(mountPath);
                 if (!file.exists() || !file.isDirectory()) {
-                    readProcMounts.remove(i);
+                    mountPaths.remove(i);
                     i--;
                 } else {
                     if (!isUsableStoragePath(mountPath)) {
-                        readProcMounts.remove(i);
+                        mountPaths.remove(i);
                         i--;
                     } else if (!hasAtLeastOneGb(mountPath)) {
-                        readProcMounts.remove(i);
+                        mountPaths.remove(i);
                         i--;
                     }
                 }
@@ -607,8 +606,8 @@ public class FileUtils {
         }
         // A path is returned only when exactly one mount survives the filters. Otherwise the
         // fallback depends on the primary storage path.
-        if (readProcMounts.size() == 1) {
-            return readProcMounts.get(0);
+        if (mountPaths.size() == 1) {
+            return mountPaths.get(0);
         }
         if (Environment.getExternalStorageDirectory().getAbsolutePath()
                 .equals("/storage/sdcard0")) {
@@ -621,24 +620,24 @@ public class FileUtils {
         if (size <= 0.0d) {
             return "0 Bytes";
         }
-        int log10 = (int) (Math.log10(size) / Math.log10(1024.0d));
+        int unitIndex = (int) (Math.log10(size) / Math.log10(1024.0d));
         // The unit index is the whole part of log base 1024. For example, 1536 gives index 1 and
         // "1.5 kB", and 1048576 gives "1 MB".
-        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, (double) log10)) + " " + new String[] {
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0d, unitIndex)) + " " + new String[] {
                 "Bytes", "kB", "MB", "GB", "TB"
-        }[log10];
+        }[unitIndex];
     }
 
     public static List<String> getStorageVolumes(Context context) {
-        List<String> arrayList = new ArrayList<String>();
+        List<String> volumes = new ArrayList<String>();
         String externalStorageEnv = System.getenv("EXTERNAL_STORAGE");
         String secondaryStorage = System.getenv("SECONDARY_STORAGE");
         String emulatedTargetEnv = System.getenv("EMULATED_STORAGE_TARGET");
         if (TextUtils.isEmpty(emulatedTargetEnv)) {
             if (TextUtils.isEmpty(externalStorageEnv)) {
-                arrayList.add("/storage/sdcard0");
+                volumes.add("/storage/sdcard0");
             } else {
-                arrayList.add(externalStorageEnv);
+                volumes.add(externalStorageEnv);
             }
         } else {
             String userId = "";
@@ -646,9 +645,9 @@ public class FileUtils {
             // user id. For example, "/storage/emulated/0" makes the entry the emulated target plus
             // "/0".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                String[] split = slashPattern
+                String[] segments = slashPattern
                         .split(Environment.getExternalStorageDirectory().getAbsolutePath());
-                String lastSegment = split[split.length - 1];
+                String lastSegment = segments[segments.length - 1];
                 boolean isNumeric = false;
                 try {
                     Integer.valueOf(lastSegment);
@@ -660,39 +659,39 @@ public class FileUtils {
                 }
             }
             if (TextUtils.isEmpty(userId)) {
-                arrayList.add(emulatedTargetEnv);
+                volumes.add(emulatedTargetEnv);
             } else {
                 StringBuilder sb = new StringBuilder(emulatedTargetEnv);
                 sb.append(File.separator);
                 sb.append(userId);
-                arrayList.add(sb.toString());
+                volumes.add(sb.toString());
             }
         }
         if (!TextUtils.isEmpty(secondaryStorage)) {
             // SECONDARY_STORAGE may hold several paths joined by ':'. These are added without a
             // duplicate check.
-            Collections.addAll(arrayList, secondaryStorage.split(File.pathSeparator));
+            Collections.addAll(volumes, secondaryStorage.split(File.pathSeparator));
         }
         // From Marshmallow on, the environment-based entries are discarded. Only readable roots
         // from getExternalStorageRoots and any USB directory remain.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            arrayList.clear();
+            volumes.clear();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             for (String root : getExternalStorageRoots(context)) {
                 File file = new File(root);
-                if (!arrayList.contains(root) && isReadableDirectory(file)) {
-                    arrayList.add(root);
+                if (!volumes.contains(root) && isReadableDirectory(file)) {
+                    volumes.add(root);
                 }
             }
         }
         File usbStorage = findUsbStorage();
         if (usbStorage != null) {
-            if (!arrayList.contains(usbStorage.getPath())) {
-                arrayList.add(usbStorage.getPath());
+            if (!volumes.contains(usbStorage.getPath())) {
+                volumes.add(usbStorage.getPath());
             }
         }
-        return arrayList;
+        return volumes;
     }
 
     public static Uri getUriForFile(File file) {
@@ -709,23 +708,23 @@ public class FileUtils {
     public static Uri getMediaFileUri(String path, Context context) {
         ContentResolver contentResolver = context.getContentResolver();
         Uri externalContentUri = MediaStore.Files.getContentUri("external");
-        Cursor query = contentResolver.query(externalContentUri, new String[] {
+        Cursor cursor = contentResolver.query(externalContentUri, new String[] {
                 "_id"
         }, "_data = ?", new String[] {
                 path
         }, "date_added desc");
-        query.moveToFirst();
-        if (query.isAfterLast()) {
-            query.close();
+        cursor.moveToFirst();
+        if (cursor.isAfterLast()) {
+            cursor.close();
             ContentValues contentValues = new ContentValues();
             contentValues.put("_data", path);
             return contentResolver.insert(MediaStore.Files.getContentUri("external"),
                     contentValues);
         }
-        Uri build = MediaStore.Files.getContentUri("external").buildUpon()
-                .appendPath(Integer.toString(query.getInt(query.getColumnIndex("_id")))).build();
-        query.close();
-        return build;
+        Uri fileUri = MediaStore.Files.getContentUri("external").buildUpon()
+                .appendPath(Integer.toString(cursor.getInt(cursor.getColumnIndex("_id")))).build();
+        cursor.close();
+        return fileUri;
     }
 
     public static File findUsbStorage() {

@@ -95,7 +95,7 @@ public class FileHelper {
                 // A null MIME array lets the scanner infer the type from the extension. The empty
                 // callback means nothing waits for the scan.
                 MediaScannerConnection.scanFile(context, new String[]{target.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                    public void onScanCompleted(String str, Uri uri) {
+                    public void onScanCompleted(String path, Uri uri) {
                     }
                 });
                 result = true;

@@ -169,8 +169,8 @@ public class FileScanner {
                 paths.remove(Environment.getExternalStorageDirectory().getPath());
             }
             fstabPaths = new ArrayList<>();
-            for (String path2 : paths) {
-                fstabPaths.add(path2);
+            for (String mountPoint : paths) {
+                fstabPaths.add(mountPoint);
             }
             if (fstabPaths.isEmpty()) {
                 fstabPaths = null;

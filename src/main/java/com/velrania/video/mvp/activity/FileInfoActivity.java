@@ -68,7 +68,7 @@ public class FileInfoActivity extends BaseActivity<FileInfoBinding> {
         builder.setMessage(getString(R.string.restore_content));
         builder.setPositiveButton(R.string.restore, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 restoreFile();
             }
         });

@@ -42,7 +42,7 @@ public class ScanResultActivity extends BaseActivity<ScanResultBinding> {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_right_alpha_in);
         binding.firstCard.startAnimation(anim);
         anim.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 binding.firstCard.postDelayed(new Runnable() {
                     public void run() {
                         showAdSlot();
@@ -50,10 +50,10 @@ public class ScanResultActivity extends BaseActivity<ScanResultBinding> {
                 }, 800);
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
         });
     }
@@ -66,14 +66,14 @@ public class ScanResultActivity extends BaseActivity<ScanResultBinding> {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_left_alpha_in);
         binding.secondCard.startAnimation(anim);
         anim.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 animateThirdCard();
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
         });
     }
@@ -123,32 +123,32 @@ public class ScanResultActivity extends BaseActivity<ScanResultBinding> {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_right_alpha_in);
         binding.thirdCard.startAnimation(anim);
         anim.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 animateFirstCard();
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
         });
     }
 
     private void updateMemoryUsage() {
-        TextView memUsage = binding.memoryUsageText;
+        TextView memoryUsageText = binding.memoryUsageText;
         // On API 16 and below the memory text is left as laid out.
         if (Build.VERSION.SDK_INT > 16) {
             memoryUsage = new long[]{0L, 0L};
-            ActivityManager mi = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-            android.app.ActivityManager.MemoryInfo mii = new android.app.ActivityManager.MemoryInfo();
-            mi.getMemoryInfo(mii);
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            activityManager.getMemoryInfo(memoryInfo);
             // [0] = used, [1] = total
-            memoryUsage[1] = mii.totalMem;
+            memoryUsage[1] = memoryInfo.totalMem;
             // Used is total minus available: 4 GB total with 1 GB available gives 3 GB used, shown
             // as 75%.
-            memoryUsage[0] = (memoryUsage[1] - mii.availMem);
-            memUsage.setText(((int) (usageRatio(memoryUsage[0], memoryUsage[1]) * 100F)) + "%");
+            memoryUsage[0] = (memoryUsage[1] - memoryInfo.availMem);
+            memoryUsageText.setText(((int) (usageRatio(memoryUsage[0], memoryUsage[1]) * 100F)) + "%");
         }
     }
 
@@ -156,22 +156,22 @@ public class ScanResultActivity extends BaseActivity<ScanResultBinding> {
         StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         // The casts to long make the multiplication 64-bit, so cards larger than 2 GB do not
         // overflow int.
-        long total_int = (long) stat.getBlockCount() * (long) stat.getBlockSize();
-        long free_int = (long) stat.getAvailableBlocks() * (long) stat.getBlockSize();
+        long totalSize = (long) stat.getBlockCount() * stat.getBlockSize();
+        long freeSize = (long) stat.getAvailableBlocks() * stat.getBlockSize();
 
         // Emulated external storage sits on the data partition, so it is added only when it is a
         // separate volume. Otherwise its space would be counted twice.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (!Environment.isExternalStorageEmulated()) {
-                StatFs ext_stat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-                total_int += (long) ext_stat.getBlockCount() * (long) ext_stat.getBlockSize();
-                free_int += (long) ext_stat.getAvailableBlocks() * (long) ext_stat.getBlockSize();
+                StatFs externalStat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
+                totalSize += (long) externalStat.getBlockCount() * externalStat.getBlockSize();
+                freeSize += (long) externalStat.getAvailableBlocks() * externalStat.getBlockSize();
             }
         }
 
         // Always 0, so the "other" size passed on is simply total minus free.
-        long yoursize_int = 0;
-        showStorageSizes(total_int, free_int, yoursize_int, total_int - yoursize_int - free_int);
+        long yourProgramSize = 0;
+        showStorageSizes(totalSize, freeSize, yourProgramSize, totalSize - yourProgramSize - freeSize);
     }
 
     @Override
@@ -222,15 +222,15 @@ public class ScanResultActivity extends BaseActivity<ScanResultBinding> {
     }
 
     /**
-     * Percentage is (fourth argument × 100) / second argument. As called, that is used space over
-     * total: 48 GB of 64 GB gives 75%.
+     * Percentage is (otherProgramSize × 100) / totalSize, the used space over the total: 48 GB of
+     * 64 GB gives 75%.
      */
-    public void showStorageSizes(long currentAvailableSize, long currentTotalSize, long currentYourProgramSize, long currentOtherProgramSize) {
-        BidiFormatter storageSizeInstance = BidiFormatter.getInstance();
-        storageSizeInstance.unicodeWrap(Formatter.formatShortFileSize(this, currentOtherProgramSize));
-        storageSizeInstance.unicodeWrap(Formatter.formatShortFileSize(this, currentAvailableSize));
+    public void showStorageSizes(long totalSize, long freeSize, long yourProgramSize, long otherProgramSize) {
+        BidiFormatter formatter = BidiFormatter.getInstance();
+        formatter.unicodeWrap(Formatter.formatShortFileSize(this, otherProgramSize));
+        formatter.unicodeWrap(Formatter.formatShortFileSize(this, totalSize));
         // Truncates toward zero, so 74.9% shows as 74%.
-        binding.storageUsageText.setText(((int) (currentOtherProgramSize * 100F / currentAvailableSize)) + "%");
+        binding.storageUsageText.setText(((int) (otherProgramSize * 100F / totalSize)) + "%");
     }
 
     @Override
