@@ -37,9 +37,9 @@ public class MoreToolsFragment extends BaseFragment<CardsBinding> implements Vie
      */
     @Override
     protected void setClickListeners() {
-        binding.cardOne.setOnClickListener(this);
-        binding.cardTwo.setOnClickListener(this);
-        binding.cardThree.setOnClickListener(this);
+        binding.cvLargeFile.setOnClickListener(this);
+        binding.cvCleanApk.setOnClickListener(this);
+        binding.cvEmptyFolderCleaner.setOnClickListener(this);
     }
 
     /**

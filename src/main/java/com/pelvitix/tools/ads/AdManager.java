@@ -238,13 +238,13 @@ public class AdManager {
         if (container == null) return;
         
         // A new slot is built on every call. Nothing is reused between banners.
-        AdSlot adHelper = new AdSlot(context);
-        adHelper.setContainer(container);
-        adHelper.setAdModel(adModel);
-        adHelper.setPageId(pageId);
-        adHelper.setFlag(flag);
-        adHelper.setCallback(callback);
-        AdSdk.getInstance().showAd(adHelper);
+        AdSlot adSlot = new AdSlot(context);
+        adSlot.setContainer(container);
+        adSlot.setAdModel(adModel);
+        adSlot.setPageId(pageId);
+        adSlot.setFlag(flag);
+        adSlot.setCallback(callback);
+        AdSdk.getInstance().showAd(adSlot);
     }
 
     /**

@@ -32,7 +32,7 @@ public class CardsBinding extends CardsBindingBase {
     }
     
     private CardsBinding(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
-        // This is why slot 4 is passed first as cardOne, followed by slots 2 and 3.
+        // This is why slot 4 is passed first as cvLargeFile, followed by slots 2 and 3.
         super(bindingComponent, view, 1, (CardView) array[4], (CardView) array[2], (CardView) array[3], (ToolbarBaseBinding) array[1]);
         this.setContainedBinding(this.titleInclude);
         (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);

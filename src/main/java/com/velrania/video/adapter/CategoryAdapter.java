@@ -53,7 +53,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         FileGroup item = items.get(position);
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         // Shows the full file count even though only four thumbnails are drawn.
-        categoryViewHolder.photoCountText.setText(item.getFiles().size() + "\nvideos");
+        categoryViewHolder.videoCountText.setText(item.getFiles().size() + "\nvideos");
         // Show at most four thumbnails per category
         int count = 0;
         for (File file : item.getFiles()) {
@@ -70,7 +70,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Listeners go on each child as well as the row, so a tap anywhere opens the group bound
         // at this position.
         setItemClickListener(categoryViewHolder.imageContainer, position);
-        setItemClickListener(categoryViewHolder.photoCountText, position);
+        setItemClickListener(categoryViewHolder.videoCountText, position);
         setItemClickListener(categoryViewHolder.contentLayout, position);
         setItemClickListener(categoryViewHolder.itemView, position);
     }
@@ -93,13 +93,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout imageContainer, contentLayout;
-        TextView photoCountText;
+        TextView videoCountText;
 
         CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
             contentLayout = itemView.findViewById(R.id.lv_content);
             imageContainer = itemView.findViewById(R.id.lv_image_content);
-            photoCountText = itemView.findViewById(R.id.tv_photo_count);
+            videoCountText = itemView.findViewById(R.id.tv_photo_count);
         }
     }
 }

@@ -151,16 +151,16 @@ public class FileHelper {
      * From N onward a FileProvider content URI is used, because file URIs passed to other apps
      * throw there. The authority string must match the declared provider.
      */
-    public static Uri getFileUri(File photo) {
-        Uri photoURI = null;
+    public static Uri getFileUri(File file) {
+        Uri fileUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            photoURI = FileProvider.getUriForFile(RecoveryApplication.getInstance(),
+            fileUri = FileProvider.getUriForFile(RecoveryApplication.getInstance(),
                     "com.video.recovery.restore.deleted.videos.fileProvider",
-                    photo);
+                    file);
         } else {
-            photoURI = Uri.fromFile(photo);
+            fileUri = Uri.fromFile(file);
         }
-        return photoURI;
+        return fileUri;
     }
 
     /**
@@ -175,13 +175,13 @@ public class FileHelper {
      * The endsWith check is case-sensitive, so "CLIP.MP4" returns false before the regex runs. A
      * null name throws.
      */
-    public static boolean isVideoFile(String imageFile) {
+    public static boolean isVideoFile(String fileName) {
         Pattern pattern;
         Matcher matcher;
         String VIDEO_FILE_REGEX = "(.*)((\\.(mp4||3gp))$)";
-        if ((imageFile.endsWith(".mp4") || imageFile.endsWith(".3gp"))) {
+        if ((fileName.endsWith(".mp4") || fileName.endsWith(".3gp"))) {
             pattern = Pattern.compile(VIDEO_FILE_REGEX, Pattern.CASE_INSENSITIVE);
-            matcher = pattern.matcher(imageFile);
+            matcher = pattern.matcher(fileName);
             return matcher.matches();
         }
 
@@ -316,15 +316,15 @@ public class FileHelper {
      * Any failure, including no app accepting the share, shows a toast. The MIME type comes from
      * the file path.
      */
-    public static void shareFile(Context context, File photo) {
+    public static void shareFile(Context context, File file) {
         Intent shareIntent = null;
         try {
             shareIntent = new Intent(Intent.ACTION_SEND);
-            Uri photoURI = getFileUri(photo);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
-            context.grantUriPermission(context.getPackageName(), photoURI, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri fileUri = getFileUri(file);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+            context.grantUriPermission(context.getPackageName(), fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.setType(MimeTypeResolver.mimeTypeOf(photo));
+            shareIntent.setType(MimeTypeResolver.mimeTypeOf(file));
             context.startActivity(Intent.createChooser(shareIntent, "Share"));
         } catch (Exception e) {
             ToastUtil.showShortToast(R.string.no_app_found);

@@ -33,7 +33,7 @@ public class RecoveryResultActivity extends BaseActivity<RecoveryResultBinding> 
      * Returns true when none of the group's files are in the adapter's selection. This includes an
      * empty group.
      */
-    private boolean areAllDeleted() {
+    private boolean isNothingSelected() {
         boolean allDeleted = true;
         for (final File file : recoveryInfo.getFiles()) {
             if (resultAdapter.getSelectedFiles().contains(file)) {
@@ -122,7 +122,7 @@ public class RecoveryResultActivity extends BaseActivity<RecoveryResultBinding> 
     public void onRecoveryClick(View view) {
         // Stops here when nothing is selected, so the confirmation dialog never opens for an empty
         // restore.
-        if (areAllDeleted()) {
+        if (isNothingSelected()) {
             ToastUtil.showShortToast(R.string.can_not_delete);
             return;
         }

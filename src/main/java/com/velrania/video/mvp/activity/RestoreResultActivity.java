@@ -99,7 +99,7 @@ public class RestoreResultActivity extends BaseActivity<RestoreResultBinding> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                animateFirstBanner();
+                animateResultIcon();
             }
         }, 200);
     }
@@ -204,7 +204,7 @@ public class RestoreResultActivity extends BaseActivity<RestoreResultBinding> {
         });
     }
 
-    private void animateFirstBanner() {
+    private void animateResultIcon() {
         binding.resultIcon.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.push_left_alpha_in);
         binding.resultIcon.startAnimation(animation);
@@ -222,12 +222,12 @@ public class RestoreResultActivity extends BaseActivity<RestoreResultBinding> {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                animateSecondBanner();
+                animateResultText();
             }
         });
     }
 
-    private void animateSecondBanner() {
+    private void animateResultText() {
         binding.tvResult.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.push_right_alpha_in);
         binding.tvResult.startAnimation(animation);

@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     }
 
     /**
-     * Checks at 5 s and again at 8 s, then opens unconditionally at 13 s. The main screen is
+     * Checks at 5 s and again at 8 s, then opens unconditionally at 13 s. The language screen is
      * always reached even if the ad never loads.
      */
     private void scheduleNextScreen() {
@@ -42,18 +42,18 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
             @Override
             public void run() {
                 if (InterstitialAdManager.getInstance().isLoaded()) {
-                    openMainScreen(true);
+                    openLanguageScreen(true);
                 } else {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (InterstitialAdManager.getInstance().isLoaded()) {
-                                openMainScreen(true);
+                                openLanguageScreen(true);
                             } else {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        openMainScreen(true);
+                                        openLanguageScreen(true);
                                     }
                                 }, 5000);
                             }
@@ -102,10 +102,10 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         }, 900);
     }
 
-    private void openMainScreen(boolean flag) {
+    private void openLanguageScreen(boolean showInterstitial) {
         RecoveryApplication.getInstance().resetAdShown();
         binding.loadingView.setVisibility(View.INVISIBLE);
-        Navigator.openLanguage(this, false, flag);
+        Navigator.openLanguage(this, false, showInterstitial);
         // Finishing removes the splash from the back stack, so Back does not return here.
         finish();
     }
