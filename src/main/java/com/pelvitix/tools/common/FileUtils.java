@@ -49,7 +49,7 @@ public class FileUtils {
     private static final String emulatedTarget = System.getenv("EMULATED_STORAGE_TARGET");
     private static final String externalStorage = System.getenv("EXTERNAL_STORAGE");
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isInExternalVolume(File file, Context context) {
         // Any storage root counts, including primary storage, not only removable volumes.
         return getStorageRootFor(file,context) != null;
@@ -695,7 +695,7 @@ public class FileUtils {
     }
 
     public static Uri getUriForFile(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(App.getInstance().getContext(), "com.video.recovery.restore.deleted.videos.fileProvider", file);
         }
         return Uri.fromFile(file);
@@ -755,7 +755,7 @@ public class FileUtils {
         String[] excludedPaths = {
                 "/dev","/mnt/asec","/mnt/obb","/system","/data","/cache","/efs","/firmware"
         };
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < excludedPaths.length; i++) {
             // This is a substring test, so any path containing one of these fragments is excluded.
             // The primary storage directory itself is excluded too.
             if (path.contains(excludedPaths[i])) {

@@ -31,7 +31,7 @@ public class SettingsStore {
 	 * apply() exists only from API level 9, so older devices always write synchronously.
 	 */
 	private boolean isLegacyDevice() {
-		if (android.os.Build.VERSION.SDK_INT < 9) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) {
 			return true;
 		}
 

@@ -35,7 +35,7 @@ public class PreferencesManager {
     }
 
     private boolean isOldDevice() {
-        return Build.VERSION.SDK_INT < 9;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD;
     }
 
     public int getInt(String key, int def) {

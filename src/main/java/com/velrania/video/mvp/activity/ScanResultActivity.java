@@ -138,7 +138,7 @@ public class ScanResultActivity extends BaseActivity<ScanResultBinding> {
     private void updateMemoryUsage() {
         TextView memoryUsageText = binding.memoryUsageText;
         // On API 16 and below the memory text is left as laid out.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             memoryUsage = new long[]{0L, 0L};
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();

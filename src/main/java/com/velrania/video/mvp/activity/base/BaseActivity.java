@@ -1,5 +1,6 @@
 package com.velrania.video.mvp.activity.base;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -124,9 +125,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // language.
         applyLocale();
         if (shouldLockPortrait()) {
-            // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT. Subclasses override
-            // shouldLockPortrait to allow rotation.
-            setRequestedOrientation(1);
+            // Subclasses override shouldLockPortrait to allow rotation.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         int layoutId = getLayoutId();
         // A layout id of -1 skips all setup, which leaves binding null.
