@@ -45,7 +45,7 @@ public class ButtonFrameBinding extends CardButtonBindingBase {
         // different view from the real root in slot 0.
         super(bindingComponent, view, 1, (Button) array[7], (CardView) array[8], (CardView) array[3], (CardView) array[6], (FrameLayout) array[10], (FrameLayout) array[9], (LinearLayout) array[2], (ToolbarBaseBinding) array[1], (TextView) array[4], (TextView) array[5]);
         this.setContainedBinding(this.titleInclude);
-        (this.outerLayout = (LinearLayout) array[0]).setTag((Object) null);
+        (this.outerLayout = (LinearLayout) array[0]).setTag(null);
         this.setRootTag(view);
         // Last, after super has set titleInclude, which invalidateAll also invalidates.
         this.invalidateAll();

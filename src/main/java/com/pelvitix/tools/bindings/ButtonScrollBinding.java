@@ -51,7 +51,7 @@ public class ButtonScrollBinding extends ButtonCardBindingBase {
         // labelThree.
         super(bindingComponent, view, 1, (Button) array[6], (CardView) array[7], (CardView) array[5], (FrameLayout) array[8], (ToolbarBaseBinding) array[1], (LinearLayout) array[3], (ProgressBar) array[2], (ScrollView) array[10], (TextView) array[11], (TextView) array[9], (TextView) array[4]);
         this.setContainedBinding(this.titleInclude);
-        (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) array[0]).setTag(null);
         this.setRootTag(view);
         // Last, because it touches titleInclude and requests a rebind. dirtyFlags goes from -1 to
         // 2 here.

@@ -54,7 +54,7 @@ public class CardGridBinding extends CardGridBindingBase {
         // For example, card_center from slot 12 becomes cardMiddle. grid_layout from slot 2
         // becomes the base class's rootLayout, while the real root is slot 0.
         super(bindingComponent, view, 1, (CardView) array[13], (CardView) array[8], (CardView) array[12], (CardView) array[11], (CardView) array[9], (CardView) array[10], (FrameLayout) array[14], (ImageView) array[3], (LinearLayout) array[2], (ToolbarBaseBinding) array[1], (TextView) array[7], (TextView) array[6], (TextView) array[5], (TextView) array[4]);
-        (this.outerLayout = (LinearLayout) array[0]).setTag((Object) null);
+        (this.outerLayout = (LinearLayout) array[0]).setTag(null);
         this.setContainedBinding(this.titleInclude);
         this.setRootTag(view);
         // Runs last because it calls titleInclude.invalidateAll and then schedules a rebind.

@@ -35,7 +35,7 @@ public class CardsBinding extends CardsBindingBase {
         // This is why slot 4 is passed first as cvLargeFile, followed by slots 2 and 3.
         super(bindingComponent, view, 1, (CardView) array[4], (CardView) array[2], (CardView) array[3], (ToolbarBaseBinding) array[1]);
         this.setContainedBinding(this.titleInclude);
-        (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) array[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

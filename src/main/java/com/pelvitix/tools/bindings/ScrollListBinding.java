@@ -37,7 +37,7 @@ public class ScrollListBinding extends ScrollTextBindingBase {
         // becomes labelOne, and info_text 2 becomes labelTwo.
         super(bindingComponent, view, 1, (ToolbarBaseBinding) array[1], (ScrollView) array[4], (TextView) array[5], (TextView) array[3], (TextView) array[2]);
         this.setContainedBinding(this.titleInclude);
-        (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) array[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -35,7 +35,7 @@ public class ToolsTitleBinding extends ToolsBindingBase {
     private ToolsTitleBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 1, (ToolbarBaseBinding) array[1]);
         this.setContainedBinding(this.titleBinding);
-        (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) array[0]).setTag(null);
         this.setRootTag(root);
         // Must stay last: invalidateAll reaches into titleBinding, which super has to have
         // assigned first.

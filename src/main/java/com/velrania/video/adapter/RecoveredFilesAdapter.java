@@ -72,7 +72,7 @@ public class RecoveredFilesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         RecoveredFileViewHolder listHolder = (RecoveredFileViewHolder) holder;
         listHolder.timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(file.lastModified())));
-        listHolder.sizeText.setText(String.valueOf(FileHelper.formatFileSize(file.length())));
+        listHolder.sizeText.setText(FileHelper.formatFileSize(file.length()));
         // The text after the last dot, so "clip.mp4" gives "mp4". A name with no dot yields the
         // whole name.
         listHolder.typeText.setText(file.getName().substring(file.getName().lastIndexOf(".") + 1));

@@ -18,6 +18,7 @@ import com.velrania.video.mvp.activity.MainActivity;
 import com.velrania.video.ui.base.BaseFragment;
 import com.velrania.video.util.FileHelper;
 import com.velrania.video.util.Navigator;
+import com.video.recovery.restore.deleted.videos.R;
 import com.videorecovery.restoredeletedvideo.databinding.FragmentMainBinding;
 
 import devlight.io.library.ArcProgressStackView;
@@ -40,8 +41,8 @@ public class HomeFragment extends BaseFragment<FragmentMainBinding> implements V
      * accepts, or this throws.
      */
     private void setupStorageChart() {
-        String[] gradientColors = getResources().getStringArray(com.video.recovery.restore.deleted.videos.R.array.devlight);
-        String[] fillColors = getResources().getStringArray(com.video.recovery.restore.deleted.videos.R.array.medical_express);
+        String[] gradientColors = getResources().getStringArray(R.array.devlight);
+        String[] fillColors = getResources().getStringArray(R.array.medical_express);
         ArrayList<ArcProgressStackView.Model> chartModels = new ArrayList<>();
         chartModels.add(new ArcProgressStackView.Model("", 1.0F, Color.parseColor(fillColors[0]), Color.parseColor(gradientColors[0])));
         binding.avProgressStorage.setModels(chartModels);
@@ -85,7 +86,7 @@ public class HomeFragment extends BaseFragment<FragmentMainBinding> implements V
         for (ArcProgressStackView.Model chartModel : binding.avProgressStorage.getModels()) {
             chartModel.setProgress(progress);
         }
-        binding.avProgressStorage.getModels().get(0).setColor(ContextCompat.getColor(binding.avProgressStorage.getContext(), com.video.recovery.restore.deleted.videos.R.color.yellow));
+        binding.avProgressStorage.getModels().get(0).setColor(ContextCompat.getColor(binding.avProgressStorage.getContext(), R.color.yellow));
         binding.avProgressStorage.animateProgress();
     }
 
@@ -180,31 +181,31 @@ public class HomeFragment extends BaseFragment<FragmentMainBinding> implements V
         // Three views share the recovery action. Open-folder and large-files each record their own
         // pending action when permission is missing. The scan button opens results without
         // checking permission.
-        if (view.getId() == com.video.recovery.restore.deleted.videos.R.id.cv_app_ad) {
+        if (view.getId() == R.id.cv_app_ad) {
             FileHelper.openApp(activity, adPackageName);
-        } else if (view.getId() == com.video.recovery.restore.deleted.videos.R.id.btn_recovery ||
-                view.getId() == com.video.recovery.restore.deleted.videos.R.id.av_progress_storage ||
-                view.getId() == com.video.recovery.restore.deleted.videos.R.id.tv_main_content) {
+        } else if (view.getId() == R.id.btn_recovery ||
+                view.getId() == R.id.av_progress_storage ||
+                view.getId() == R.id.tv_main_content) {
             startRecovery(false);
-        } else if (view.getId() == com.video.recovery.restore.deleted.videos.R.id.btn_open_folder) {
+        } else if (view.getId() == R.id.btn_open_folder) {
             if (checkStoragePermission()) {
                 Navigator.openFileList(activity, ((MainActivity) activity).isAdEnabled());
             } else {
                 pendingAction = 1;
             }
-        } else if (view.getId() == com.video.recovery.restore.deleted.videos.R.id.btn_get_space) {
+        } else if (view.getId() == R.id.btn_get_space) {
             if (checkStoragePermission()) {
                 ActivityLauncher.startLargeFiles(activity, ((MainActivity) activity).isAdEnabled());
             } else {
                 pendingAction = 2;
             }
-        } else if (view.getId() == com.video.recovery.restore.deleted.videos.R.id.fab_scan) {
+        } else if (view.getId() == R.id.fab_scan) {
             Navigator.openScanResult(activity, false);
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return com.video.recovery.restore.deleted.videos.R.layout.fragment_main;
+        return R.layout.fragment_main;
     }
 }

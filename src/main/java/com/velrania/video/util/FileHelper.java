@@ -90,7 +90,6 @@ public class FileHelper {
      */
     public static boolean copyFileAndScan(Context context, File source, File target, boolean overwriteExisting) {
         try {
-            boolean result = false;
             if (copyFile(source, target, overwriteExisting)) {
                 // A null MIME array lets the scanner infer the type from the extension. The empty
                 // callback means nothing waits for the scan.
@@ -98,9 +97,9 @@ public class FileHelper {
                     public void onScanCompleted(String path, Uri uri) {
                     }
                 });
-                result = true;
+                return true;
             }
-            return result;
+            return false;
         } catch (Exception exception) {
             return false;
         }
@@ -216,9 +215,6 @@ public class FileHelper {
 
                 intent.setType("*/*");
 
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                    uri = Uri.fromFile(file);
-                }
                 intent.setData(uri);
                 // This grant lets the chosen viewer read the content URI.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -317,9 +313,8 @@ public class FileHelper {
      * the file path.
      */
     public static void shareFile(Context context, File file) {
-        Intent shareIntent = null;
         try {
-            shareIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             Uri fileUri = getFileUri(file);
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             context.grantUriPermission(context.getPackageName(), fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -309,9 +309,8 @@ public class FileScanner {
          */
         @Override
         protected void onPostExecute(Void result) {
-            ScanListener scanListener = listener;
-            if (scanListener != null) {
-                scanListener.onScanFinished();
+            if (listener != null) {
+                listener.onScanFinished();
             }
         }
 
@@ -352,7 +351,7 @@ public class FileScanner {
             }
             foundCount = 0;
             scanTask = new ScanTask(paths, listener);
-            scanTask.execute(new Void[0]);
+            scanTask.execute();
         }
     }
 

@@ -190,7 +190,7 @@ public class FastAnimationActivity extends BaseActivity<FastAnimationBinding> {
 
             @Override
             public void onAdClosed() {
-                com.pelvitix.tools.ads.AdManager.getInstance().showBanner(FastAnimationActivity.this, binding.adContainer, "rescf_result", AdModel.AD_MODEL_LIGHT_MIDDLE, false, new AdCallback() {
+                AdManager.getInstance().showBanner(FastAnimationActivity.this, binding.adContainer, "rescf_result", AdModel.AD_MODEL_LIGHT_MIDDLE, false, new AdCallback() {
                     @Override
                     public void onAdLoaded() {
                         binding.adLayout.setVisibility(View.VISIBLE);
@@ -299,11 +299,10 @@ public class FastAnimationActivity extends BaseActivity<FastAnimationBinding> {
         String name = getString(currentItem.selected.nameRes);
         if (anim && !TextUtils.equals(name, binding.tvAppName.getText().toString())) {
             binding.tvAppName.setText(name);
-            ObjectAnimator ty = new ObjectAnimator();
-            ty = ObjectAnimator.ofFloat(binding.tvAppName, "translationY", -20, 0);
+            ObjectAnimator translationY = ObjectAnimator.ofFloat(binding.tvAppName, "translationY", -20, 0);
             ObjectAnimator alpha = ObjectAnimator.ofFloat(binding.tvAppName, "alpha", 0, 1f);
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(ty, alpha);
+            set.playTogether(translationY, alpha);
             set.setDuration(800);
             set.start();
         } else {

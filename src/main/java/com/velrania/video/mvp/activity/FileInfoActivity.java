@@ -105,7 +105,7 @@ public class FileInfoActivity extends BaseActivity<FileInfoBinding> {
         // Takes the text after the last dot, so "clip.mp4" gives "mp4". A name with no dot gives
         // index -1 + 1 = 0 and so shows in full.
         binding.tvFormat.setText(file.getName().substring(file.getName().lastIndexOf(".") + 1));
-        binding.tvSize.setText(String.valueOf(FileHelper.formatFileSize(file.length())));
+        binding.tvSize.setText(FileHelper.formatFileSize(file.length()));
         // The pattern is formatted with the device's default locale.
         binding.tvDate.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(file.lastModified())));
         loadPreview();

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
                 // adEnabled is the inverse of whether the startup ad was shown. It stays false
                 // until this callback runs, and it is passed to every screen opened after a
                 // permission grant.
-                MainActivity.this.adEnabled = shown ? false : true;
+                MainActivity.this.adEnabled = !shown;
                 AdManager.getInstance().setFirstRequestDone(!shown);
             }
         });
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity<MainBinding> implements OnUserEar
                 // From API 30 the dialog shows the app-specific external files directory instead
                 // of the shared storage root. In both cases AppConstants.folderPath is appended to
                 // the path.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     sdcardRoot = getExternalFilesDir(null);
                 }
                 new AlertDialog.Builder(this)

@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
      */
     private void animateIn(View view, AnimatorAdapter animatorListener) {
         view.setVisibility(View.VISIBLE);
-        ObjectAnimator translationY = new ObjectAnimator().ofFloat(view, "translationY", 100f, 0f);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", 100f, 0f);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(translationY, alpha);
