@@ -46,14 +46,17 @@ public class ToolsCleanActivity extends BaseActivity<ButtonScrollBinding> {
         new Thread(() -> {
             ArrayList<File> found = new ArrayList<>();
             for (String volume : FileUtils.getStorageVolumes(this)) {
-                collect(new File(volume), found);
+                collect(new File(volume).listFiles(), found);
             }
             runOnUiThread(() -> showFolders(found));
         }).start();
     }
 
-    private void collect(File dir, ArrayList<File> found) {
-        File[] children = dir.listFiles();
+    /**
+     * Each folder is listed once: its listing decides whether it is empty and is then walked.
+     * Files and unreadable folders list as null.
+     */
+    private void collect(File[] children, ArrayList<File> found) {
         if (children == null) {
             return;
         }
@@ -61,8 +64,8 @@ public class ToolsCleanActivity extends BaseActivity<ButtonScrollBinding> {
             File[] grandChildren = child.listFiles();
             if (grandChildren != null && grandChildren.length == 0) {
                 found.add(child);
-            } else if (child.isDirectory()) {
-                collect(child, found);
+            } else {
+                collect(grandChildren, found);
             }
         }
     }
