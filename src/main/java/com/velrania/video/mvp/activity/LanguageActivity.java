@@ -18,7 +18,6 @@ public class LanguageActivity extends BaseActivity<LanguageBinding> implements V
 
     private boolean isChange=false;
     private boolean showInterstitial;
-    private boolean showInterOnSelect;
 
     @Override
     protected int getLayoutId() {
